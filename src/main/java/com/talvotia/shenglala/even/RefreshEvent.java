@@ -1,0 +1,4 @@
+package com.talvotia.shenglala.even;
+
+public class RefreshEvent {
+}

@@ -1,0 +1,158 @@
+package com.talvotia.shenglala.ui.h5.mode;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.talvotia.shenglala.R;
+import com.talvotia.shenglala.base.listener.NotifyListener;
+import com.talvotia.shenglala.manager.WxShareManager;
+import com.talvotia.shenglala.util.DialogUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.Map;
+
+public class ShareMode extends Mode {
+
+    private Map<String, String> mIntentParam;
+    private String mTitle;
+    private String mContent;
+    private String mImageUrl;
+    private String mShareUrl;
+    private String mType;
+    private String mCallback;
+
+    private ShareListener mShareListener;
+
+    private Bitmap mBmpShareIcon;
+
+
+    public ShareMode(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mBmpShareIcon != null && !mBmpShareIcon.isRecycled()) {
+            mBmpShareIcon.recycle();
+            mBmpShareIcon = null;
+        }
+    }
+
+    @Override
+    public void process(String page, Map<String, String> data) {
+        mIntentParam = data;
+        if ("share".equals(page)) {
+            parseShare();
+        } else if ("share_style".equals(page)) {
+            parseShareStyle();
+        }
+    }
+
+    @Override
+    public boolean canProcess(String page) {
+        return "share".equals(page) || "share_style".equals(page);
+    }
+
+    private void parseShareStyle() {
+        if (null != mIntentParam) {
+            String title = mIntentParam.get("title");
+            String content = mIntentParam.get("content");
+            String shareUrl = mIntentParam.get("url");
+            String type = mIntentParam.get("type");
+            mCallback = mIntentParam.get("callback");
+            try {
+                mTitle = URLDecoder.decode(title, "utf-8");
+                mContent = URLDecoder.decode(content, "utf-8");
+                mShareUrl = URLDecoder.decode(shareUrl, "utf-8");
+                mType = URLDecoder.decode(type, "utf-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            if ("wx".equals(type)) {
+                WxShareManager.share(mActivity, mShareUrl, mTitle, true, mContent, mBmpShareIcon);
+                WxShareManager.setNotifyListener(new NotifyListener() {
+                    @Override
+                    public void onNotify(Object object, Object obj) {
+                        callJsFunc(mCallback, (Integer) object == 200 ? "1" : "0");
+                    }
+                });
+            }
+        }
+    }
+
+    private void parseShare() {
+        if (null != mIntentParam) {
+            String method = mIntentParam.get("method");
+            if ("immediately".equals(method)) {
+                if (mShareListener != null) {
+                    mShareListener.showButton();
+                }
+            } else if ("manual".equals(method)) {
+                promptShare();
+            }
+        }
+    }
+
+    public void promptShare() {
+        String title = mIntentParam.get("title");
+        String content = mIntentParam.get("content");
+        String shareUrl = mIntentParam.get("url");
+        String imageUrl = mIntentParam.get("image");
+        mCallback = mIntentParam.get("callback");
+
+        try {
+            mTitle = URLDecoder.decode(title, "utf-8");
+            mContent = URLDecoder.decode(content, "utf-8");
+            mImageUrl = URLDecoder.decode(imageUrl, "utf-8");
+            mShareUrl = URLDecoder.decode(shareUrl, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        DialogUtils.showSelectDialog(mActivity, R.array.share, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(final DialogInterface dialog, final int which) {
+                if (null == mBmpShareIcon && !TextUtils.isEmpty(mImageUrl)) {
+                    if (!TextUtils.isEmpty(mImageUrl)) {
+                        Target<Bitmap> target = new SimpleTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                mBmpShareIcon = resource;
+                                share(which);
+                            }
+                        };
+                        Glide.with(mActivity).load(mImageUrl).asBitmap().into(target);
+                    } else {
+                        share(which);
+                    }
+                } else {
+                    share(which);
+                }
+            }
+        });
+    }
+
+    private void share(int which) {
+        WxShareManager.share(mActivity, mShareUrl, mTitle, which == 0, mContent, mBmpShareIcon);
+        WxShareManager.setNotifyListener(new NotifyListener() {
+            @Override
+            public void onNotify(Object object, Object obj) {
+                callJsFunc(mCallback, (Integer) object == 200 ? "1" : "0");
+            }
+        });
+    }
+
+    public void setShareListener(ShareListener listener) {
+        mShareListener = listener;
+    }
+
+    public interface ShareListener {
+        void showButton();
+    }
+}

@@ -1,0 +1,77 @@
+package com.talvotia.shenglala.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import com.talvotia.shenglala.R;
+import com.talvotia.shenglala.util.ImageUtil;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public class SxgImageView extends GifImageView {
+
+	private int mImageResId;
+	private boolean customImage;
+	private int defaltImage;
+	private int radius;
+
+	public SxgImageView(Context context) {
+		this(context, null);
+	}
+	
+	public SxgImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init(context, attrs);
+	}
+
+	public SxgImageView(Context context, AttributeSet attrs, int defStyle) {
+		this(context, attrs);
+	}
+	
+	private void init(Context context, AttributeSet attrs) {
+		// Styleable values are read by position, so reordering the attribute declarations changes
+		// which value lands in which field.
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SxgImageView);
+		defaltImage = typedArray.getResourceId(0, 0);
+		mImageResId = typedArray.getResourceId(3, 0);
+		radius = typedArray.getDimensionPixelSize(2, 0);
+		setImage(mImageResId);
+	}
+	
+	public void setImage(int mImageResId) {
+		// 0 means no resource. The view falls back to defaltImage, and if that is also 0 the
+		// current drawable is left as it is.
+		if (0 == mImageResId) {
+			if (0 != defaltImage) {
+				setImageResource(defaltImage);
+			}
+		} else {
+			setImageResource(mImageResId);
+		}
+	}
+
+
+	public void setImage(String url) {
+		// A null or empty url falls back to the resource image from XML.
+		if (TextUtils.isEmpty(url)) {
+			setImage(mImageResId);
+		} else {
+			if(radius==0){
+				ImageUtil.loadNormalImage(url, this);
+			}
+		}
+	}
+
+	public void setBigImage(String url){
+		if (TextUtils.isEmpty(url)) {
+			setImage(mImageResId);
+		} else {
+			if(radius==0){
+				ImageUtil.loadBigImage(url, this);
+			}
+		}
+	}
+
+}
