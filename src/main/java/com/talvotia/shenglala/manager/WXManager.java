@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.talvotia.shenglala.IApp;
 import com.talvotia.shenglala.base.listener.NotifyListener;
 import com.talvotia.shenglala.util.ToastUtil;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -16,7 +17,7 @@ public class WXManager {
         IWXAPI api  = WXAPIFactory. createWXAPI(context, null );
         if ( !api.isWXAppInstalled()) {
             if ( mListener!= null )  mListener.onNotify( "请先安装微信" , "");
-        } else if ( !api.isWXAppSupportAPI()) {
+        } else if ( api.getWXAppSupportAPI() < Build.MIN_SDK_INT) {
             if ( mListener!= null )  mListener.onNotify( "您当前的微信版本不支持" , "");
         } else  {
             result  = true;

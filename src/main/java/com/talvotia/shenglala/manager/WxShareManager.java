@@ -80,9 +80,9 @@ public class WxShareManager {
         mListener=listener;
     }
 
-    public static void callback(String str) {
+    public static void callback(int code) {
         if(mListener!=null){
-            mListener.onNotify(str,null);
+            mListener.onNotify(code,null);
         }
 
     }
