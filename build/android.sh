@@ -38,3 +38,5 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.talvotia.shenglala
 PROPS
+# The first commit keeps its own generated Manifest class (the JPUSH_MESSAGE permission).
+rm -f $GEN/com/talvotia/shenglala/Manifest.java

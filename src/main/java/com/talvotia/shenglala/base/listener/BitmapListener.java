@@ -1,0 +1,7 @@
+package com.talvotia.shenglala.base.listener;
+
+import android.graphics.Bitmap;
+
+public interface BitmapListener {
+    void onResult(Bitmap bm);
+}

@@ -1,0 +1,5 @@
+package com.talvotia.shenglala.base.listener;
+
+public interface NotifyListener {
+    void onNotify(Object object, Object data);
+}
