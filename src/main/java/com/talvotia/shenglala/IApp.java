@@ -3,6 +3,8 @@ package com.talvotia.shenglala;
 import android.app.Application;
 import android.content.Context;
 
+import com.talvotia.shenglala.manager.JpushManager;
+import com.talvotia.shenglala.manager.SpManager;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -15,6 +17,7 @@ public class IApp extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = getApplicationContext();
+        JpushManager.setAliasAndTags(SpManager.getIsLogin());
     }
 
     /**
