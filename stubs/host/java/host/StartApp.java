@@ -38,10 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class StartApp {
 
-    static String link;
-
     public static void main(String[] args) throws Exception {
-        link = args.length > 0 && !args[0].isEmpty() ? args[0] : null;
+        // A system property, since Robolectric loads the launch class anew in its sandbox.
+        System.setProperty("start.link", args.length > 0 ? args[0] : "");
         Result result = new JUnitCore().run(Launch.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -59,7 +58,8 @@ public class StartApp {
             Application app = RuntimeEnvironment.getApplication();
             // The user allows the phone-state question the splash asks.
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-            Intent intent = link == null
+            String link = System.getProperty("start.link", "");
+            Intent intent = link.isEmpty()
                     ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                     : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             Activity shown = null;
