@@ -2,31 +2,18 @@ package com.talvotia.shenglala.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * One page per fragment, titled by the same index of titles.
  */
-public class ClassifyDetailAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
+public class ClassifyDetailAdapter extends MainVpAdapter {
     private String[] titles;
 
     public ClassifyDetailAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
-        super(fm);
-        this.fragments = fragments;
+        super(fm, fragments, null);
         this.titles = titles;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 
     @Override
