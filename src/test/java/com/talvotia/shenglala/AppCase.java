@@ -7,11 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talvotia.shenglala.util.DialogUtil;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -31,6 +34,10 @@ public abstract class AppCase {
     @Before
     public void startServer() throws Exception {
         StubServer.start();
+        // The spinner is held statically: one left by an earlier test belongs to a window gone with it.
+        Field spinner = DialogUtil.class.getDeclaredField("mProgressDialog");
+        spinner.setAccessible(true);
+        spinner.set(null, null);
     }
 
     @After

@@ -141,8 +141,7 @@ public class UpdateDialog extends MyBaseDialog {
     private void requestLoadAllPermissions() {
         RxPermissions rxPermission = new RxPermissions(getActivity());
         rxPermission
-                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_EXTERNAL_STORAGE)
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {

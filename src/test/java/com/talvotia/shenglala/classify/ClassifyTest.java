@@ -1,0 +1,202 @@
+package com.talvotia.shenglala.classify;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvotia.shenglala.AppCase;
+import com.talvotia.shenglala.MainActivity;
+import com.talvotia.shenglala.R;
+import com.talvotia.shenglala.databinding.ActClassifyDetailBinding;
+import com.talvotia.shenglala.databinding.FrgMainBinding;
+import com.talvotia.shenglala.ui.bean.Category;
+import com.talvotia.shenglala.ui.classify.ClassifyDetail;
+import com.talvotia.shenglala.ui.main.child.SearchActivity;
+import com.talvotia.shenglala.widget.GridLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class ClassifyTest extends AppCase {
+    private final List<ActivityController<?>> launched = new ArrayList<>();
+
+    @After
+    public void destroy() {
+        for (ActivityController<?> c : launched) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    private <A extends Activity> A launch(Class<A> type, Intent intent) {
+        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
+        launched.add(c);
+        return c.get();
+    }
+
+    /** Clicks the first view under v whose only text is the given one. */
+    private static boolean click(View v, String text) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            if (texts(c).equals(Arrays.asList(text)) ? c.performClick() : click(c, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View row(RecyclerView ry, int position) {
+        ry.scrollToPosition(position);
+        settle();
+        return ry.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void count(final RecyclerView ry, final int count) {
+        waitFor(() -> ry.getAdapter().getItemCount() == count);
+        settle();
+    }
+
+    @Test
+    public void categoryPage() {
+        MainActivity main = launch(MainActivity.class, null);
+        final FrgMainBinding b = DataBindingUtil.getBinding(main.getSupportFragmentManager()
+                .findFragmentByTag(String.valueOf(R.string.tab_main)).getView());
+        waitFor(() -> b.vp.getAdapter() != null && b.vp.getAdapter().getCount() == 7);
+        b.vp.setCurrentItem(1);
+        View page = ((FragmentPagerAdapter) b.vp.getAdapter()).getItem(1).getView();
+        RecyclerView ry = page.findViewById(R.id.ry);
+        count(ry, 11);
+        assertEquals(Arrays.asList("连衣裙", "T恤", "外套", "衬衫", "半身裙", "牛仔裤", "针织衫", "更多"), texts(row(ry, 0)));
+        click(row(ry, 0), "外套");
+        Intent detail = nextStarted(main);
+        assertEquals(ClassifyDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(103, detail.getLongExtra("category_id", 0));
+        assertEquals("外套", detail.getStringExtra("title"));
+        row(ry, 10).performClick();
+        assertTrue(nextStarted(main).getDataString().endsWith("/coupon/600000010"));
+    }
+
+    private MainActivity classifyTab() {
+        MainActivity main = launch(MainActivity.class, null);
+        main.fragmentTabHost.setCurrentTab(1);
+        settle();
+        count((RecyclerView) main.findViewById(R.id.ry), 6);
+        return main;
+    }
+
+    @Test
+    public void classifyListAndSubCategories() {
+        MainActivity main = classifyTab();
+        assertEquals(Arrays.asList("女装", "男装", "美食", "美妆", "居家", "数码"), texts(main.findViewById(R.id.ry)));
+        ViewPager vp = main.findViewById(R.id.vp);
+        assertEquals(6, vp.getAdapter().getCount());
+        assertEquals(Arrays.asList("女装", "连衣裙", "T恤", "外套", "衬衫", "半身裙", "牛仔裤", "针织衫", "卫衣", "睡衣"),
+                texts(vp.getChildAt(0)));
+        click(vp, "牛仔裤");
+        Intent detail = nextStarted(main);
+        assertEquals(ClassifyDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(106, detail.getLongExtra("category_id", 0));
+        assertEquals("牛仔裤", detail.getStringExtra("title"));
+    }
+
+    private static void assertSelected(RecyclerView list, int selected) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            assertEquals(i == selected ? View.VISIBLE : View.GONE, row(list, i).findViewById(R.id.line).getVisibility());
+        }
+    }
+
+    /** ClassifyLayout: a row click turns the pager, a page turn selects the row, one row at a time. */
+    @Test
+    public void classifySelectionKeptInStep() {
+        MainActivity main = classifyTab();
+        RecyclerView list = main.findViewById(R.id.ry);
+        ViewPager vp = main.findViewById(R.id.vp);
+        assertSelected(list, 0);
+        row(list, 4).performClick();
+        settle();
+        assertEquals(4, vp.getCurrentItem());
+        assertSelected(list, 4);
+        vp.setCurrentItem(2);
+        settle();
+        assertSelected(list, 2);
+    }
+
+    /** GridLayout: more than eight shows seven and "更多"; it expands to all and "收起", and collapses back. */
+    @Test
+    public void gridMoreAndCollapse() {
+        Activity a = launch(Activity.class, null);
+        GridLayout grid = new GridLayout(a);
+        a.setContentView(grid);
+        List<Category> twelve = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            titles.add("c" + i);
+            twelve.add(new Category("c" + i));
+        }
+        final List<Integer> clicked = new ArrayList<>();
+        grid.setData(twelve, clicked::add);
+        settle();
+        List<String> seven = new ArrayList<>(titles.subList(0, 7));
+        seven.add("更多");
+        assertEquals(seven, texts(grid));
+        click(grid, "更多");
+        settle();
+        List<String> all = new ArrayList<>(titles);
+        all.add("收起");
+        assertEquals(all, texts(grid));
+        click(grid, "c9");
+        assertEquals(Arrays.asList(9), clicked);
+        click(grid, "收起");
+        settle();
+        assertEquals(seven, texts(grid));
+        grid.setData(twelve.subList(0, 8), clicked::add);
+        settle();
+        assertEquals(titles.subList(0, 8), texts(grid));
+    }
+
+    @Test
+    public void classifyDetail() {
+        ClassifyDetail a = launch(ClassifyDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClassifyDetail.class).putExtra("title", "全部"));
+        ActClassifyDetailBinding b = DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue(texts(b.topGuideBar).contains("全部"));
+        assertEquals("价格最低", b.tablayout.getTabAt(1).getText());
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) b.vp.getAdapter();
+        String[] first = {"碎花雪纺连衣裙 夏季新款", "海苔脆片 原味", "快充数据线 两条装"};
+        for (int tab = 0; tab < 3; tab++) {
+            b.tablayout.getTabAt(tab).select();
+            RecyclerView ry = pages.getItem(tab).getView().findViewById(R.id.ry);
+            count(ry, 10);
+            assertEquals(first[tab], ((TextView) row(ry, 0).findViewById(R.id.tv_product_name)).getText());
+        }
+        RecyclerView ry = pages.getItem(2).getView().findViewById(R.id.ry);
+        row(ry, 9);
+        count(ry, 20);
+        SwipeRefreshLayout refresh = pages.getItem(2).getView().findViewById(R.id.smart_refresh_layout);
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        count(ry, 10);
+        assertFalse(refresh.isRefreshing());
+
+        b.topGuideBar.getRightBtnImage().performClick();
+        assertEquals(SearchActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+}
