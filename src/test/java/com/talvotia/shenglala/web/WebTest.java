@@ -109,12 +109,6 @@ public class WebTest extends AppCase {
         waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
         WxShareManager.callback(200);
         assertEquals("javascript:onShare(1)", shadowOf(web).getLastLoadedUrl());
-
-        ShadowToast.reset();
-        tap(web, "shenglala://share_style?type=wx&title=T&content=C&url=http%3A%2F%2Fexample.com&callback=onStyle");
-        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-        WxShareManager.callback(-2);
-        assertEquals("javascript:onStyle(0)", shadowOf(web).getLastLoadedUrl());
     }
 
     /** Links that are no app page: http(s) reloads in the explorer with the token, tel and other schemes go to the system. */

@@ -108,15 +108,17 @@ public class SearchDetailFragment extends BaseFragment {
                 // Results are always appended. Page 1 starts from a list emptied by refresh or by
                 // construction.
                 products.addAll(mData);
-                // The no-results view and the end of load-more depend on the total list being
-                // empty, not on the latest page.
+                // The no-results view depends on the total list being empty, the end of
+                // load-more on the latest page being empty.
                 if (products == null || products.size() == 0) {
                     mBinding.llNomsg.setVisibility(View.VISIBLE);
-                    adapter.loadMoreEnd();
                 } else {
                     mBinding.llNomsg.setVisibility(View.GONE);
                 }
                 adapter.setNewData(products);
+                if (mData.size() == 0) {
+                    adapter.loadMoreEnd();
+                }
                 if (mBinding.smartRefreshLayout.isRefreshing()) {
                     mBinding.smartRefreshLayout.finishRefresh();
                 }

@@ -1,0 +1,93 @@
+package com.talvotia.shenglala.coupon;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.webkit.WebView;
+
+import com.alibaba.baichuan.android.trade.adapter.login.AlibcLogin;
+import com.alibaba.baichuan.android.trade.callback.AlibcLoginCallback;
+import com.talvotia.shenglala.AppCase;
+import com.talvotia.shenglala.MainActivity;
+import com.talvotia.shenglala.R;
+import com.talvotia.shenglala.manager.SpManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J12 the coupon tab: Taobao authorisation, the coupon page, its links, refresh.
+ */
+public class CouponTest extends AppCase {
+    private static final String PAGE = "https://h5.m.taobao.com/app/cppkg/list.html?couponType=1";
+
+    /** The Taobao session is static in the stand-in: each test starts unauthorised. */
+    @Before
+    public void signOutOfTaobao() throws Exception {
+        Field f = AlibcLogin.class.getDeclaredField("mSession");
+        f.setAccessible(true);
+        f.set(AlibcLogin.getInstance(), null);
+    }
+
+    private static MainActivity openTab(int tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.fragmentTabHost.getTabWidget().getChildAt(tab).performClick();
+        settle();
+        return main;
+    }
+
+    @Test
+    public void couponTabAuthorisesLoadsOpensLinksAndRefreshes() throws Exception {
+        MainActivity main = openTab(2);
+        assertTrue(AlibcLogin.getInstance().isLogin());
+        assertEquals(AlibcLogin.getInstance().getSession().nick, SpManager.getUserInfo().getNick());
+        WebView web = main.findViewById(R.id.web_view);
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+
+        String link = "https://uland.taobao.com/coupon/edetail?e=1";
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        Intent open = nextStarted(main);
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(link, open.getDataString());
+
+        // A pull on the page (the stand-in refresh layout is the support SwipeRefreshLayout).
+        SwipeRefreshLayout refresh = main.findViewById(R.id.smart_refresh_layout);
+        web.loadUrl("https://h5.m.taobao.com/app/cppkg/list.html?couponType=1#used");
+        refresh.setRefreshing(true);
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(refresh)).onRefresh();
+        assertFalse(refresh.isRefreshing());
+        assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    @Config(shadows = CouponTest.RefusedLogin.class,
+            instrumentedPackages = "com.alibaba.baichuan.android.trade.adapter.login")
+    public void refusedAuthorisationReturnsToThePreviousTab() {
+        MainActivity main = openTab(1);
+        main.fragmentTabHost.getTabWidget().getChildAt(2).performClick();
+        settle();
+        assertEquals(1, main.fragmentTabHost.getCurrentTab());
+    }
+
+    /** The user turns down the Taobao authorisation page. */
+    @Implements(AlibcLogin.class)
+    public static class RefusedLogin {
+        @Implementation
+        public void showLogin(Activity activity, AlibcLoginCallback callback) {
+            callback.onFailure(10004, "cancel");
+        }
+    }
+}
