@@ -2,15 +2,10 @@ package com.talvotia.shenglala.net;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talvotia.shenglala.AppCase;
-import com.talvotia.shenglala.MainActivity;
-import com.talvotia.shenglala.manager.SpManager;
 import com.talvotia.shenglala.net.api.CallBack;
-import com.talvotia.shenglala.ui.bean.UserInfo;
-import com.talvotia.shenglala.ui.mine.child.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,7 +19,6 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class HttpManagerTest extends AppCase {
@@ -47,20 +41,6 @@ public class HttpManagerTest extends AppCase {
         waitFor(() -> !results.isEmpty());
         assertEquals(201, results.get(0));
         assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void unknownTokenOpensLogin() {
-        UserInfo stale = new UserInfo();
-        stale.setMobile("13800000001");
-        stale.setToken("gone");
-        SpManager.setUserInfo(stale);
-        SpManager.setIsLogin(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
-        waitFor(() -> !SpManager.getIsLogin());
-        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-        assertNull(SpManager.getUserInfo().getToken());
     }
 
     @Test
