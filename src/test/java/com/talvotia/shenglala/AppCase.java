@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -94,6 +95,17 @@ public abstract class AppCase {
 
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Clicks the first view under v whose only text is the given one. */
+    public static boolean click(View v, String text) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            if (texts(c).equals(Arrays.asList(text)) ? c.performClick() : click(c, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static Intent nextStarted(Activity activity) {

@@ -52,17 +52,6 @@ public class ClassifyTest extends AppCase {
         return c.get();
     }
 
-    /** Clicks the first view under v whose only text is the given one. */
-    private static boolean click(View v, String text) {
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = ((ViewGroup) v).getChildAt(i);
-            if (texts(c).equals(Arrays.asList(text)) ? c.performClick() : click(c, text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static View row(RecyclerView ry, int position) {
         ry.scrollToPosition(position);
         settle();

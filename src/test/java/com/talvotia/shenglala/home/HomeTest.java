@@ -70,17 +70,6 @@ public class HomeTest extends AppCase {
         return b;
     }
 
-    /** Clicks the first view under v whose only text is the given one. */
-    private static boolean click(View v, String text) {
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = ((ViewGroup) v).getChildAt(i);
-            if (texts(c).equals(Arrays.asList(text)) ? c.performClick() : click(c, text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static <V extends View> V find(View v, Class<V> type) {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             V found = find(((ViewGroup) v).getChildAt(i), type);
