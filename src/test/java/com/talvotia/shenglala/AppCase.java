@@ -98,10 +98,10 @@ public abstract class AppCase {
     }
 
     /** Clicks the first view under v whose only text is the given one. */
-    public static boolean click(View v, String text) {
+    public static boolean clickText(View v, String text) {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View c = ((ViewGroup) v).getChildAt(i);
-            if (texts(c).equals(Arrays.asList(text)) ? c.performClick() : click(c, text)) {
+            if (texts(c).equals(Arrays.asList(text)) ? c.performClick() : clickText(c, text)) {
                 return true;
             }
         }

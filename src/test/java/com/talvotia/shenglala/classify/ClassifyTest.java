@@ -74,7 +74,7 @@ public class ClassifyTest extends AppCase {
         RecyclerView ry = page.findViewById(R.id.ry);
         count(ry, 11);
         assertEquals(Arrays.asList("连衣裙", "T恤", "外套", "衬衫", "半身裙", "牛仔裤", "针织衫", "更多"), texts(row(ry, 0)));
-        click(row(ry, 0), "外套");
+        clickText(row(ry, 0), "外套");
         Intent detail = nextStarted(main);
         assertEquals(ClassifyDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(103, detail.getLongExtra("category_id", 0));
@@ -99,7 +99,7 @@ public class ClassifyTest extends AppCase {
         assertEquals(6, vp.getAdapter().getCount());
         assertEquals(Arrays.asList("女装", "连衣裙", "T恤", "外套", "衬衫", "半身裙", "牛仔裤", "针织衫", "卫衣", "睡衣"),
                 texts(vp.getChildAt(0)));
-        click(vp, "牛仔裤");
+        clickText(vp, "牛仔裤");
         Intent detail = nextStarted(main);
         assertEquals(ClassifyDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(106, detail.getLongExtra("category_id", 0));
@@ -146,14 +146,14 @@ public class ClassifyTest extends AppCase {
         List<String> seven = new ArrayList<>(titles.subList(0, 7));
         seven.add("更多");
         assertEquals(seven, texts(grid));
-        click(grid, "更多");
+        clickText(grid, "更多");
         settle();
         List<String> all = new ArrayList<>(titles);
         all.add("收起");
         assertEquals(all, texts(grid));
-        click(grid, "c9");
+        clickText(grid, "c9");
         assertEquals(Arrays.asList(9), clicked);
-        click(grid, "收起");
+        clickText(grid, "收起");
         settle();
         assertEquals(seven, texts(grid));
         grid.setData(twelve.subList(0, 8), clicked::add);

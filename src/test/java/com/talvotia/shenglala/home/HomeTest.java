@@ -99,7 +99,7 @@ public class HomeTest extends AppCase {
         assertEquals(3, b.vp.getCurrentItem());
         assertFalse(pop.isShowing());
 
-        click(b.getRoot(), "搜索商品");
+        clickText(b.getRoot(), "搜索商品");
         assertEquals(SearchActivity.class.getName(), started());
 
         b.ckSwitch.performClick();
