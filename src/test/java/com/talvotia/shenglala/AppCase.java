@@ -3,20 +3,27 @@ package com.talvotia.shenglala;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.baichuan.android.trade.adapter.login.AlibcLogin;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.talvotia.shenglala.util.DialogUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -36,9 +43,13 @@ public abstract class AppCase {
     public void startServer() throws Exception {
         StubServer.start();
         // The spinner is held statically: one left by an earlier test belongs to a window gone with it.
-        Field spinner = DialogUtil.class.getDeclaredField("mProgressDialog");
-        spinner.setAccessible(true);
-        spinner.set(null, null);
+        ReflectionHelpers.setStaticField(DialogUtil.class, "mProgressDialog", null);
+        // The Taobao stand-in keeps its session for the process: each test starts without one.
+        ReflectionHelpers.setField(AlibcLogin.getInstance(), "mSession", null);
+        // Glide keeps one instance and app-wide request manager per JVM, with loads that never
+        // land on a later test's looper: each test starts without them.
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+        ReflectionHelpers.setField(RequestManagerRetriever.get(), "applicationManager", null);
     }
 
     @After
@@ -97,15 +108,67 @@ public abstract class AppCase {
         return texts(activity.getWindow().getDecorView());
     }
 
-    /** Clicks the first view under v whose only text is the given one. */
+    /** Clicks the first visible view under v showing exactly this text, or its nearest parent that takes clicks. */
     public static boolean clickText(View v, String text) {
+        View found = find(v, text);
+        while (found != null && !found.hasOnClickListeners()) {
+            found = found.getParent() instanceof View ? (View) found.getParent() : null;
+        }
+        return found != null && found.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View c = ((ViewGroup) v).getChildAt(i);
-            if (texts(c).equals(Arrays.asList(text)) ? c.performClick() : clickText(c, text)) {
-                return true;
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    public static boolean clickText(Activity activity, String text) {
+        return clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Answers the Taobao sign-in dialog with its button 授权 or 取消. */
+    public static void answerTaobao(String button) {
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
+        settle();
+    }
+
+    /** Scrolls to the top, then to the last row, as a user who swipes back down to the end. */
+    public static void toEnd(RecyclerView ry) {
+        ry.scrollToPosition(0);
+        settle();
+        ry.scrollToPosition(ry.getAdapter().getItemCount() - 1);
+        settle();
+    }
+
+    /** Requests for the API method that the server logs while the action runs. */
+    public static int requests(String method, Runnable action) {
+        final PrintStream out = System.out;
+        final ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                log.write(b);
+            }
+        }, true));
+        try {
+            action.run();
+            settle();
+        } finally {
+            System.setOut(out);
+        }
+        return log.toString().split(method, -1).length - 1;
     }
 
     public static Intent nextStarted(Activity activity) {

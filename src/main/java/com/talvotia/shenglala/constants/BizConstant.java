@@ -5,8 +5,8 @@ import com.talvotia.shenglala.R;
 import com.talvotia.shenglala.manager.SpManager;
 
 /**
- * Environment and account settings. The values live in res/values/settings.xml; both API base
- * URLs point at the stub server on this machine (stubs/server).
+ * Environment and account settings. The values live in res/values/settings.xml, with the API
+ * server of each environment.
  */
 public class BizConstant {
 

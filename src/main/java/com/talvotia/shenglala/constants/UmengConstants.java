@@ -3,10 +3,8 @@ package com.talvotia.shenglala.constants;
 import android.content.Context;
 
 /**
- * Header image URLs of the invite screen and the column screens. They were Umeng online
- * parameters, which analytics 6.1.4 no longer offers: here each key is a string in
- * res/values/settings.xml of the same name, an image named name_WxH.png whose size the screens
- * parse from the URL. The column title is not needed to pick the image: each column has one.
+ * Header image URLs of the invite screen and the column screens: each method returns the image
+ * URL setting of its screen.
  */
 public class UmengConstants {
 

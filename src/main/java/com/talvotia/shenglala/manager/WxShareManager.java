@@ -64,6 +64,10 @@ public class WxShareManager {
             WXMediaMessage msg = new WXMediaMessage(webpage);
             msg.title = title;
             msg.description = desctiption;
+            // WeChat takes a thumbnail under 32 KB.
+            if (bitmap != null) {
+                msg.setThumbImage(Bitmap.createScaledBitmap(bitmap, 120, 120, true));
+            }
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = String.valueOf(System.currentTimeMillis());

@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.talvotia.shenglala.IApp;
 import com.talvotia.shenglala.manager.WxShareManager;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -27,6 +28,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        WxShareManager.callback(resp.errCode == BaseResp.ErrCode.ERR_OK ? 200 : resp.errCode);
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
+            WxShareManager.callback(resp.errCode == BaseResp.ErrCode.ERR_OK ? 200 : resp.errCode);
+        }
     }
 }

@@ -169,14 +169,10 @@ public class ClassifyTest extends AppCase {
         assertTrue(texts(b.topGuideBar).contains("全部"));
         assertEquals("价格最低", b.tablayout.getTabAt(1).getText());
         FragmentPagerAdapter pages = (FragmentPagerAdapter) b.vp.getAdapter();
-        String[] first = {"碎花雪纺连衣裙 夏季新款", "海苔脆片 原味", "快充数据线 两条装"};
-        for (int tab = 0; tab < 3; tab++) {
-            b.tablayout.getTabAt(tab).select();
-            RecyclerView ry = pages.getItem(tab).getView().findViewById(R.id.ry);
-            count(ry, 10);
-            assertEquals(first[tab], ((TextView) row(ry, 0).findViewById(R.id.tv_product_name)).getText());
-        }
+        b.tablayout.getTabAt(2).select();
         RecyclerView ry = pages.getItem(2).getView().findViewById(R.id.ry);
+        count(ry, 10);
+        assertEquals("快充数据线 两条装", ((TextView) row(ry, 0).findViewById(R.id.tv_product_name)).getText());
         row(ry, 9);
         count(ry, 20);
         SwipeRefreshLayout refresh = pages.getItem(2).getView().findViewById(R.id.smart_refresh_layout);

@@ -37,6 +37,21 @@ public class ColumnTest extends AppCase {
         assertEquals(Arrays.asList("综合", "价格最低", "销量最高", "额度最大"), tabs(big));
         select(big, 3);
         assertEquals("全棉四件套", firstRow(big, 3, R.id.tv_title));
+        // the second page is the last: past it one empty page is asked, then none
+        final RecyclerView ry = list(big, 3);
+        toEnd(ry);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ry.getAdapter().getItemCount() == 18;
+            }
+        });
+        assertEquals(1, requests("tbk.t.columnProducts", new Runnable() {
+            public void run() {
+                toEnd(ry);
+                toEnd(ry);
+                toEnd(ry);
+            }
+        }));
 
         GoodChooseActivity choose = Robolectric.buildActivity(GoodChooseActivity.class).setup().get();
         waitFor(tabCount(choose, 5));
@@ -84,10 +99,13 @@ public class ColumnTest extends AppCase {
         };
     }
 
+    private static RecyclerView list(FragmentActivity a, int tab) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + tab).getView().findViewById(R.id.ry);
+    }
+
     /** The first row of the tab's page once it has loaded. */
     private static View row(FragmentActivity a, int tab) {
-        final RecyclerView ry = a.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vp + ":" + tab).getView().findViewById(R.id.ry);
+        final RecyclerView ry = list(a, tab);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ry.findViewHolderForAdapterPosition(0) != null

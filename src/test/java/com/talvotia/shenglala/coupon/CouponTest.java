@@ -1,23 +1,17 @@
 package com.talvotia.shenglala.coupon;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
 
 import com.alibaba.baichuan.android.trade.adapter.login.AlibcLogin;
-import com.alibaba.baichuan.android.trade.callback.AlibcLoginCallback;
 import com.talvotia.shenglala.AppCase;
 import com.talvotia.shenglala.MainActivity;
 import com.talvotia.shenglala.R;
 import com.talvotia.shenglala.manager.SpManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Field;
 
@@ -32,14 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CouponTest extends AppCase {
     private static final String PAGE = "https://h5.m.taobao.com/app/cppkg/list.html?couponType=1";
 
-    /** The Taobao session is static in the stand-in: each test starts unauthorised. */
-    @Before
-    public void signOutOfTaobao() throws Exception {
-        Field f = AlibcLogin.class.getDeclaredField("mSession");
-        f.setAccessible(true);
-        f.set(AlibcLogin.getInstance(), null);
-    }
-
     private static MainActivity openTab(int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.fragmentTabHost.getTabWidget().getChildAt(tab).performClick();
@@ -50,6 +36,7 @@ public class CouponTest extends AppCase {
     @Test
     public void couponTabAuthorisesLoadsOpensLinksAndRefreshes() throws Exception {
         MainActivity main = openTab(2);
+        answerTaobao("授权");
         assertTrue(AlibcLogin.getInstance().isLogin());
         assertEquals(AlibcLogin.getInstance().getSession().nick, SpManager.getUserInfo().getNick());
         WebView web = main.findViewById(R.id.web_view);
@@ -73,21 +60,12 @@ public class CouponTest extends AppCase {
     }
 
     @Test
-    @Config(shadows = CouponTest.RefusedLogin.class,
-            instrumentedPackages = "com.alibaba.baichuan.android.trade.adapter.login")
     public void refusedAuthorisationReturnsToThePreviousTab() {
         MainActivity main = openTab(1);
         main.fragmentTabHost.getTabWidget().getChildAt(2).performClick();
         settle();
+        answerTaobao("取消");
         assertEquals(1, main.fragmentTabHost.getCurrentTab());
-    }
-
-    /** The user turns down the Taobao authorisation page. */
-    @Implements(AlibcLogin.class)
-    public static class RefusedLogin {
-        @Implementation
-        public void showLogin(Activity activity, AlibcLoginCallback callback) {
-            callback.onFailure(10004, "cancel");
-        }
+        assertFalse(AlibcLogin.getInstance().isLogin());
     }
 }

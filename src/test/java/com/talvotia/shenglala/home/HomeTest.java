@@ -45,6 +45,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,8 +103,12 @@ public class HomeTest extends AppCase {
         clickText(b.getRoot(), "搜索商品");
         assertEquals(SearchActivity.class.getName(), started());
 
+        // the girl picture alone until the switch turns to the man picture
+        assertNull(b.ckSwitch.getButtonDrawable());
+        assertEquals(R.drawable.girl_version, shadowOf(b.ckSwitch.getBackground()).getCreatedFromResId());
         b.ckSwitch.performClick();
         assertEquals(1, SpManager.getSex());
+        assertEquals(R.drawable.man_version, shadowOf(b.ckSwitch.getBackground()).getCreatedFromResId());
         assertTrue(main.isFinishing());
         assertEquals(MainActivity.class.getName(), started());
 

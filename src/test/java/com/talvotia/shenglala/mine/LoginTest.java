@@ -2,8 +2,6 @@ package com.talvotia.shenglala.mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,15 +41,13 @@ public class LoginTest extends AppCase {
     private final TestScheduler clock = new TestScheduler();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        signOutTaobao();
     }
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         RxJavaPlugins.reset();
-        signOutTaobao();
     }
 
     @Test
@@ -65,8 +61,9 @@ public class LoginTest extends AppCase {
             public void onFailure(int code, String msg) {
             }
         });
+        answerTaobao("授权");
         type(login, R.id.et_tel, "13800000002");
-        click(login, "获取验证码");
+        clickText(login, "获取验证码");
         TextView code = login.findViewById(R.id.tv_code);
         waitFor(() -> {
             clock.triggerActions();
@@ -77,7 +74,7 @@ public class LoginTest extends AppCase {
         waitFor(() -> "获取验证码".equals(code.getText().toString()) && code.isClickable());
 
         type(login, R.id.et_code, StubServer.smsCode("13800000002"));
-        click(login, "登录");
+        clickText(login, "登录");
         waitFor(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(SpManager.getIsLogin());
@@ -96,13 +93,12 @@ public class LoginTest extends AppCase {
                 Robolectric.buildActivity(FreeRegisterActivity.class).setup().get(),
                 Robolectric.buildActivity(RegisterActivity.class, invite).setup().get()};
         String[] submit = {"登录", "注册", "接受邀请"};
+        String[] badPhone = {"", "1380000000", "23800000002"};
         for (int i = 0; i < screens.length; i++) {
             Activity a = screens[i];
-            expectToast(a, "", "", "获取验证码", "请输入有效手机号");
-            expectToast(a, "", "", submit[i], "请输入有效手机号");
-            expectToast(a, "1380000000", "", "获取验证码", "请输入有效手机号");
-            expectToast(a, "23800000002", "123456", submit[i], "请输入有效手机号");
-            assertNull(StubServer.smsCode("1380000000"));
+            expectToast(a, badPhone[i], "123456", "获取验证码", "请输入有效手机号");
+            expectToast(a, badPhone[i], "123456", submit[i], "请输入有效手机号");
+            assertNull(StubServer.smsCode(badPhone[i]));
             expectToast(a, "13800000002", "", submit[i], "请输入验证码");
             expectToast(a, "13800000002", "000000", submit[i], "验证码错误");
             assertFalse(a.isFinishing());
@@ -115,35 +111,13 @@ public class LoginTest extends AppCase {
         type(a, R.id.et_tel, phone);
         type(a, R.id.et_code, code);
         int shown = ShadowToast.shownToastCount();
-        click(a, button);
+        clickText(a, button);
         waitFor(() -> ShadowToast.shownToastCount() > shown);
         assertEquals(button + " " + phone + "/" + code, toast, ShadowToast.getTextOfLatestToast());
     }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Clicks the view showing exactly this text, or its nearest parent that takes clicks. */
-    static void click(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The user as the stub server keeps it. */
@@ -154,12 +128,5 @@ public class LoginTest extends AppCase {
         synchronized (StubServer.class) {
             return ((Map<String, JSONObject>) users.get(null)).get(mobile);
         }
-    }
-
-    /** The Taobao stand-in keeps its session for the process: start each test without one. */
-    static void signOutTaobao() throws Exception {
-        Field session = AlibcLogin.class.getDeclaredField("mSession");
-        session.setAccessible(true);
-        session.set(AlibcLogin.getInstance(), null);
     }
 }

@@ -12,7 +12,6 @@ import com.talvotia.shenglala.AppCase;
 import com.talvotia.shenglala.MainActivity;
 import com.talvotia.shenglala.R;
 import com.talvotia.shenglala.manager.SpManager;
-import com.talvotia.shenglala.ui.WebActivity;
 import com.talvotia.shenglala.ui.main.child.BigCouponActivity;
 import com.talvotia.shenglala.ui.mine.child.CommandRegisterActivity;
 import com.talvotia.shenglala.ui.mine.child.FreeRegisterActivity;
@@ -32,7 +31,6 @@ import java.util.regex.Pattern;
 
 import stubserver.StubServer;
 
-import static com.talvotia.shenglala.mine.LoginTest.click;
 import static com.talvotia.shenglala.mine.LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,11 +48,11 @@ public class RegisterTest extends AppCase {
         waitFor(() -> top.getDrawable() instanceof BitmapDrawable);
         assertEquals(DisplayUtil.getScreenWidth(), ((BitmapDrawable) top.getDrawable()).getBitmap().getWidth());
 
-        click(screen, "加入");
+        clickText(screen, "加入");
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast());
         EditText code = screen.findViewById(R.id.et);
         code.setText("NOPE");
-        click(screen, "加入");
+        clickText(screen, "加入");
         waitFor(() -> code.getText().length() == 0);
         assertEquals("邀请码不存在", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(screen));
@@ -66,9 +64,9 @@ public class RegisterTest extends AppCase {
         assertTrue(register.getStringExtra("video_url").endsWith("/download/invite1.mp4"));
         assertTrue(register.getStringExtra("avtar").endsWith("/img/avatar1_120x120.png"));
         assertTrue(screen.isFinishing());
-        click(screen, "没有邀请码");
+        clickText(screen, "没有邀请码");
         assertEquals(FreeRegisterActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
-        click(screen, "已有账号，去登录");
+        clickText(screen, "已有账号，去登录");
         assertEquals(LoginActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 
@@ -79,14 +77,14 @@ public class RegisterTest extends AppCase {
         assertTrue(texts(screen).contains("小美邀请你视频通话..."));
         waitFor(() -> screen.findViewById(R.id.rl_bg).getBackground() instanceof GlideDrawable
                 && ((ImageView) screen.findViewById(R.id.iv_avtar)).getDrawable() != null);
-        click(screen, "注册即表示同意《服务条款》");
+        clickText(screen, "注册即表示同意《服务条款》");
         assertEquals(TERMS, nextStarted(screen).getStringExtra("url"));
 
         type(screen, R.id.et_tel, "13900000016");
-        click(screen, "获取验证码");
+        clickText(screen, "获取验证码");
         waitFor(() -> StubServer.smsCode("13900000016") != null);
         type(screen, R.id.et_code, StubServer.smsCode("13900000016"));
-        click(screen, "接受邀请");
+        clickText(screen, "接受邀请");
         waitFor(() -> texts(screen).contains("与小美正在通话中"));
         assertFalse(texts(screen).contains("接受邀请"));
         VideoView video = screen.findViewById(R.id.videoView);
@@ -98,11 +96,11 @@ public class RegisterTest extends AppCase {
         video.pause();
         shadowOf(video).getOnCompletionListener().onCompletion(null);
         assertTrue(texts(screen).contains("与小美通话结束"));
-        click(screen, "重播");
+        clickText(screen, "重播");
         assertFalse(texts(screen).contains("重播"));
         assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
 
-        click(screen, "挂断");
+        clickText(screen, "挂断");
         Intent benefit = nextStarted(screen);
         assertEquals(BigCouponActivity.class.getName(), benefit.getComponent().getClassName());
         assertTrue(screen.isFinishing());
@@ -111,14 +109,10 @@ public class RegisterTest extends AppCase {
     @Test
     public void newUserRegistersWithoutCodeFromMineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("tabIndex", 4)).setup().get();
-        click(main, "登录/注册");
+        clickText(main, "登录/注册");
         CommandRegisterActivity command = Robolectric.buildActivity(CommandRegisterActivity.class, nextStarted(main)).setup().get();
-        click(command, "没有邀请码");
+        clickText(command, "没有邀请码");
         FreeRegisterActivity screen = Robolectric.buildActivity(FreeRegisterActivity.class, nextStarted(command)).setup().get();
-        click(screen, "注册即表示同意《服务条款》");
-        Intent terms = nextStarted(screen);
-        assertEquals(WebActivity.class.getName(), terms.getComponent().getClassName());
-        assertEquals(TERMS, terms.getStringExtra("url"));
 
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         PrintStream out = System.out;
@@ -126,13 +120,13 @@ public class RegisterTest extends AppCase {
         Matcher sms = Pattern.compile("SMS to 13900000017 \\(tk_reg\\): verification code (\\d+)").matcher("");
         try {
             type(screen, R.id.et_tel, "13900000017");
-            click(screen, "获取验证码");
+            clickText(screen, "获取验证码");
             waitFor(() -> sms.reset(log.toString()).find());
         } finally {
             System.setOut(out);
         }
         type(screen, R.id.et_code, sms.group(1));
-        click(screen, "注册");
+        clickText(screen, "注册");
         waitFor(screen::isFinishing);
         assertTrue(SpManager.getIsLogin());
         assertNull(SpManager.getUserInfo().getRedInfo());
@@ -143,7 +137,7 @@ public class RegisterTest extends AppCase {
     /** The intent the invite code screen hands on for a good code. */
     private static Intent invite(CommandRegisterActivity screen, String code) {
         ((EditText) screen.findViewById(R.id.et)).setText(code);
-        click(screen, "加入");
+        clickText(screen, "加入");
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted(screen)) != null);
         return next[0];

@@ -17,9 +17,6 @@ import com.talvotia.shenglala.ui.main.child.SearchDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -120,7 +117,7 @@ public class SearchTest extends AppCase {
             waitFor(count(ry, rows));
         }
         // Page 5 is past the end: asked once, it changes nothing on screen and load-more stops.
-        assertEquals(1, searches(new Runnable() {
+        assertEquals(1, requests("tbk.t.search", new Runnable() {
             public void run() {
                 toEnd(ry);
                 toEnd(ry);
@@ -156,33 +153,5 @@ public class SearchTest extends AppCase {
 
     private static double price(RecyclerView ry, int position) {
         return Double.parseDouble(row(ry, position, R.id.tv_discount_price).substring(1));
-    }
-
-    /** Scrolls to the top, then to the last row, as a user who swipes back down to the end. */
-    private static void toEnd(RecyclerView ry) {
-        ry.scrollToPosition(0);
-        settle();
-        ry.scrollToPosition(ry.getAdapter().getItemCount() - 1);
-        settle();
-    }
-
-    /** Search requests the server logs while the action runs. */
-    private static int searches(Runnable action) {
-        final PrintStream out = System.out;
-        final ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                out.write(b);
-                log.write(b);
-            }
-        }, true));
-        try {
-            action.run();
-            settle();
-        } finally {
-            System.setOut(out);
-        }
-        return log.toString().split("tbk.t.search", -1).length - 1;
     }
 }

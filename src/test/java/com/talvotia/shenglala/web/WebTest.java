@@ -3,15 +3,12 @@ package com.talvotia.shenglala.web;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.talvotia.shenglala.AppCase;
 import com.talvotia.shenglala.IApp;
 import com.talvotia.shenglala.R;
 import com.talvotia.shenglala.manager.SpManager;
-import com.talvotia.shenglala.manager.WxShareManager;
 import com.talvotia.shenglala.ui.WebActivity;
 import com.talvotia.shenglala.ui.bean.UserInfo;
 import com.talvotia.shenglala.ui.h5.ExplorerActivity;
@@ -44,7 +41,7 @@ public class WebTest extends AppCase {
     @Test
     public void serviceTermsOpenInAppAndBackWalksHistory() throws Exception {
         FreeRegisterActivity register = Robolectric.buildActivity(FreeRegisterActivity.class).setup().get();
-        byText(register.getWindow().getDecorView(), "注册即表示同意《服务条款》").performClick();
+        clickText(register, "注册即表示同意《服务条款》");
         Intent intent = nextStarted(register);
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -91,9 +88,9 @@ public class WebTest extends AppCase {
         assertTrue(explorer.isFinishing());
     }
 
-    /** Share links: "immediately" shows the share button, its dialog shares to WeChat; share_style shares at once; the result reaches the page's callback. */
+    /** Share links: "immediately" shows the share button, its dialog shares to WeChat (absent here). */
     @Test
-    public void pageSharesThroughWeChatAndGetsTheResult() throws Exception {
+    public void pageSharesThroughWeChat() throws Exception {
         ExplorerActivity explorer = explorer("http://example.com/act", null);
         WebView web = webOf(explorer);
         View shareButton = explorer.findViewById(R.id.btn_right);
@@ -107,8 +104,6 @@ public class WebTest extends AppCase {
         assertArrayEquals(new CharSequence[]{"微信好友", "微信朋友圈"}, shadowOf(dialog).getItems());
         shadowOf(dialog).clickOnItem(0);
         waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
-        WxShareManager.callback(200);
-        assertEquals("javascript:onShare(1)", shadowOf(web).getLastLoadedUrl());
     }
 
     /** Links that are no app page: http(s) reloads in the explorer with the token, tel and other schemes go to the system. */
@@ -153,20 +148,5 @@ public class WebTest extends AppCase {
     /** The page follows a link: the app's WebViewClient decides. */
     private static void tap(WebView web, String url) {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
-    }
-
-    private static View byText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = byText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -133,9 +133,14 @@ public class BigCouponFrg extends BaseFragment {
         HttpManager.post(getContext(), "tbk.t.columnProducts", HttpManager.ColumnProductsMap(category_id, sort_type, type, page), page == 1 ? true : false, new CallBack() {
             @Override
             public void onSuccess(JSONObject data) {
-                // Appends the new page, so products holds every page loaded so far.
-                products.addAll(JsonUtil.fromJsonArray(data.getJSONArray("data").toJSONString(), TKProductInfo.class));
+                List<TKProductInfo> mData = JsonUtil.fromJsonArray(data.getJSONArray("data").toJSONString(), TKProductInfo.class);
+                // Appends the new page, so products holds every page loaded so far. An empty page
+                // ends load-more.
+                products.addAll(mData);
                 adapter.setNewData(products);
+                if (mData.size() == 0) {
+                    adapter.loadMoreEnd();
+                }
                 if (mBinding.smartRefreshLayout.isRefreshing()) {
                     mBinding.smartRefreshLayout.finishRefresh();
                 }
