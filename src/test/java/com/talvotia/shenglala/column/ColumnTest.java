@@ -40,17 +40,11 @@ public class ColumnTest extends AppCase {
         // the second page is the last: past it one empty page is asked, then none
         final RecyclerView ry = list(big, 3);
         toEnd(ry);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ry.getAdapter().getItemCount() == 18;
-            }
-        });
-        assertEquals(1, requests("tbk.t.columnProducts", new Runnable() {
-            public void run() {
-                toEnd(ry);
-                toEnd(ry);
-                toEnd(ry);
-            }
+        waitFor(() -> ry.getAdapter().getItemCount() == 18);
+        assertEquals(1, requests("tbk.t.columnProducts", () -> {
+            toEnd(ry);
+            toEnd(ry);
+            toEnd(ry);
         }));
 
         GoodChooseActivity choose = Robolectric.buildActivity(GoodChooseActivity.class).setup().get();
@@ -69,11 +63,7 @@ public class ColumnTest extends AppCase {
 
         for (Activity a : new Activity[]{big, choose, kill}) {
             final ImageView title = a.findViewById(R.id.iv_title);
-            waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return title.getDrawable() != null;
-                }
-            });
+            waitFor(() -> title.getDrawable() != null);
             // Shown 25dp high in the image's own 5:1 shape (the settings' title images are 300x60).
             int h = title.getDrawable().getIntrinsicHeight();
             assertEquals(25 * a.getResources().getDisplayMetrics().density, h, 0.5);
@@ -92,11 +82,7 @@ public class ColumnTest extends AppCase {
     }
 
     private static Callable<Boolean> tabCount(final Activity a, final int n) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return ((TabLayout) a.findViewById(R.id.tablayout)).getTabCount() == n;
-            }
-        };
+        return () -> ((TabLayout) a.findViewById(R.id.tablayout)).getTabCount() == n;
     }
 
     private static RecyclerView list(FragmentActivity a, int tab) {
@@ -106,12 +92,8 @@ public class ColumnTest extends AppCase {
     /** The first row of the tab's page once it has loaded. */
     private static View row(FragmentActivity a, int tab) {
         final RecyclerView ry = list(a, tab);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return ry.findViewHolderForAdapterPosition(0) != null
-                        && ry.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title) != null;
-            }
-        });
+        waitFor(() -> ry.findViewHolderForAdapterPosition(0) != null
+                && ry.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title) != null);
         return ry.findViewHolderForAdapterPosition(0).itemView;
     }
 

@@ -39,8 +39,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterTest extends AppCase {
-    private static final String TERMS = "file:///android_asset/sllservicecontract.html";
-
     @Test
     public void inviteCodeScreen() {
         CommandRegisterActivity screen = Robolectric.buildActivity(CommandRegisterActivity.class).setup().get();
@@ -78,7 +76,7 @@ public class RegisterTest extends AppCase {
         waitFor(() -> screen.findViewById(R.id.rl_bg).getBackground() instanceof GlideDrawable
                 && ((ImageView) screen.findViewById(R.id.iv_avtar)).getDrawable() != null);
         clickText(screen, "注册即表示同意《服务条款》");
-        assertEquals(TERMS, nextStarted(screen).getStringExtra("url"));
+        assertEquals("file:///android_asset/sllservicecontract.html", nextStarted(screen).getStringExtra("url"));
 
         type(screen, R.id.et_tel, "13900000016");
         clickText(screen, "获取验证码");

@@ -99,11 +99,7 @@ public class SearchTest extends AppCase {
         assertEquals("纯棉宽松T恤 女 短袖", row(ry, 0, R.id.tv_product_name));
 
         final SearchDetailActivity none = results("没有的东西");
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return texts(none).contains("没有找到相关商品");
-            }
-        });
+        waitFor(() -> texts(none).contains("没有找到相关商品"));
     }
 
     @Test
@@ -117,12 +113,10 @@ public class SearchTest extends AppCase {
             waitFor(count(ry, rows));
         }
         // Page 5 is past the end: asked once, it changes nothing on screen and load-more stops.
-        assertEquals(1, requests("tbk.t.search", new Runnable() {
-            public void run() {
-                toEnd(ry);
-                toEnd(ry);
-                toEnd(ry);
-            }
+        assertEquals(1, requests("tbk.t.search", () -> {
+            toEnd(ry);
+            toEnd(ry);
+            toEnd(ry);
         }));
         assertEquals(36, ry.getAdapter().getItemCount());
         assertEquals(View.GONE, ((View) ry.getParent().getParent()).findViewById(R.id.ll_nomsg).getVisibility());
@@ -138,11 +132,7 @@ public class SearchTest extends AppCase {
     }
 
     private static Callable<Boolean> count(final RecyclerView ry, final int rows) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return ry.getAdapter().getItemCount() == rows;
-            }
-        };
+        return () -> ry.getAdapter().getItemCount() == rows;
     }
 
     private static String row(RecyclerView ry, int position, int id) {
