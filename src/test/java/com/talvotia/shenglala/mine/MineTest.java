@@ -20,11 +20,10 @@ import com.talvotia.shenglala.ui.mine.child.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.List;
 
@@ -98,13 +97,9 @@ public class MineTest extends AppCase {
      * Glide 3 keeps one instance and one disk cache per JVM, on the folder of the test that first
      * used them (and earlier tests' image loads may still be landing): put both on this test's.
      */
-    private static void glideOnThisTestsCache(File folder) throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
-        Field wrapper = DiskLruCacheWrapper.class.getDeclaredField("wrapper");
-        wrapper.setAccessible(true);
-        wrapper.set(null, null);
+    private static void glideOnThisTestsCache(File folder) {
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
+        ReflectionHelpers.setStaticField(DiskLruCacheWrapper.class, "wrapper", null);
         DiskLruCacheWrapper.get(folder, 1 << 20);
     }
 }
