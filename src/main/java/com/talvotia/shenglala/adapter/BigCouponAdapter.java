@@ -137,7 +137,7 @@ public class BigCouponAdapter extends BaseQuickAdapter<TKProductInfo, BaseViewHo
             BigDecimal b1 = new BigDecimal((float) (item.getSold_num()) / item.getTotal_amount());
             double f1 = b1.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();//四舍五入
             progressBar.setProgress(item.getSold_num() * 1000 / item.getTotal_amount());
-            helper.setText(R.id.tv_precent, "已抢"+ (int) (f1 * 100) + "%");
+            helper.setText(R.id.tv_precent, "已抢"+ Math.round(f1 * 100) + "%");
         } else {
             helper.getView(R.id.rl_kill).setVisibility(View.GONE);
             helper.getView(R.id.rl_nokill).setVisibility(View.VISIBLE);

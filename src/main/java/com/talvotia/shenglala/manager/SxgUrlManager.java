@@ -102,12 +102,8 @@ public class SxgUrlManager {
                 break;
             }
             case "opentaobao": {
-                String urltao = null;
-                try {
-                    urltao = URLDecoder.decode(map.get("url"), "utf-8");
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
+                // Decoded already by getParams.
+                String urltao = map.get("url");
                 AlbcHandler.getInstance().urlPage(urltao, OpenType.Native, act, new AlibcTradeCallback() {
                     @Override
                     public void onTradeSuccess(TradeResult tradeResult) {

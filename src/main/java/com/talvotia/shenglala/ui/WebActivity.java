@@ -60,6 +60,13 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Closed before the page finished: the dialog's window goes with the activity.
+        dialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back walks the WebView history first. The activity closes only when there is no earlier
         // page.

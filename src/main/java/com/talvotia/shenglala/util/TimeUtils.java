@@ -210,6 +210,7 @@ public class TimeUtils {
         } else {
             calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 22, 0);
         }
+        calendar.set(Calendar.SECOND, 0);
         return (calendar.getTimeInMillis() / 1000);
     }
 

@@ -77,15 +77,17 @@ public class ClassifyLayout extends LinearLayout {
         this.fragmentManager = fragmentManager;
         // 1 marks a row as selected and 0 clears it.
         mData.get(0).setSelected(1);
+        currentSelect = 0;
         initFragments();
         classifyItemAdapter.setNewData(mData);
     }
 
     /**
      * Builds one ClassifyChildFragment per category, in list order, so that pager index equals
-     * list index.
+     * list index. The pages of earlier data go.
      */
     private void initFragments() {
+        fragments.clear();
         for (int i = 0; i < mData.size(); i++) {
             ClassifyChildFragment frg = new ClassifyChildFragment();
             frg.setData(mData.get(i).getSubCates(),mData.get(i).getTitle());
@@ -145,11 +147,13 @@ public class ClassifyLayout extends LinearLayout {
         classifyItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // setCurrentItem runs the page listener at once, which moves currentSelect.
+                int last = currentSelect;
                 mData.get(currentSelect).setSelected(0);
                 mData.get(position).setSelected(1);
                 vp.setCurrentItem(position);
                 classifyItemAdapter.setNewData(mData);
-                keepSmooth(currentSelect, position);
+                keepSmooth(last, position);
                 currentSelect = position;
             }
         });

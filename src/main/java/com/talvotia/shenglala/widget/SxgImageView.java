@@ -37,6 +37,7 @@ public class SxgImageView extends GifImageView {
 		defaltImage = typedArray.getResourceId(0, 0);
 		mImageResId = typedArray.getResourceId(3, 0);
 		radius = typedArray.getDimensionPixelSize(2, 0);
+		typedArray.recycle();
 		setImage(mImageResId);
 	}
 	
@@ -60,8 +61,15 @@ public class SxgImageView extends GifImageView {
 		} else {
 			if(radius==0){
 				ImageUtil.loadNormalImage(url, this);
+			}else {
+				ImageUtil.loadRoundImage(url, this, getRadiusDp());
 			}
 		}
+	}
+
+	/** The XML radius in dp, the unit of ImageUtil.loadRoundImage. */
+	private int getRadiusDp() {
+		return Math.round(radius / getResources().getDisplayMetrics().density);
 	}
 
 	public void setBigImage(String url){
@@ -70,6 +78,8 @@ public class SxgImageView extends GifImageView {
 		} else {
 			if(radius==0){
 				ImageUtil.loadBigImage(url, this);
+			}else {
+				ImageUtil.loadRoundImage(url, this, getRadiusDp());
 			}
 		}
 	}

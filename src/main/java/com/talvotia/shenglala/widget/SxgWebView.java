@@ -1,6 +1,7 @@
 package com.talvotia.shenglala.widget;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,6 +45,8 @@ public class SxgWebView extends LinearLayout {
 	private Context mContext;
 	private OnTitleChangeListener mTitleChangeListener;
 	private Activity act;
+	/** The WebView's own user agent, before the app's part. */
+	private String mSystemUserAgent;
 	public void setActivity(Activity act){
 		this.act = act;
 	}
@@ -75,14 +78,14 @@ public class SxgWebView extends LinearLayout {
 
 		mWebview.getSettings().setDomStorageEnabled(true);
 
-		setUserAgent();
+		setUserAgent(false);
 		
 		
 		if (BizConstant.isTest() && Build.VERSION.SDK_INT > 19) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
 		if (Build.VERSION.SDK_INT >= 21) {
-			mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 		mWebview.setWebViewClient(new MyWebViewClient());
@@ -101,26 +104,40 @@ public class SxgWebView extends LinearLayout {
 		});
 	}
 
-	public static String getUserAgent() {
+	/**
+	 * withUser: the logged-in user's token, id and device id are added, for the app's own server only.
+	 */
+	public static String getUserAgent(boolean withUser) {
 		StringBuffer userAgent = new StringBuffer();
 		userAgent.append("shenglala/" + ToolUtils.getAppVersion());
-		if (SpManager.getIsLogin()) {
+		if (withUser && SpManager.getIsLogin()) {
 			userAgent.append(" (").append("token ").append(SpManager.getUserInfo().getToken()).append("; ").append("userid ").append(SpManager.getUserInfo().getId()).append("; ")
 					.append("gender").append(SpManager.getSex()).append("; ").append("joker1").append(DeviceUtils.getDeviceId()).append(")").append(" ");
 		}
 		return userAgent.toString();
 	}
 
-	private void setUserAgent() {
-		String userAgent = mWebview.getSettings().getUserAgentString();
-		userAgent = getUserAgent() + userAgent;
+	private void setUserAgent(boolean withUser) {
+		if (mSystemUserAgent == null) {
+			mSystemUserAgent = mWebview.getSettings().getUserAgentString();
+		}
+		String userAgent = getUserAgent(withUser) + mSystemUserAgent;
 		mWebview.getSettings().setUserAgentString(userAgent);
+	}
+
+	/**
+	 * Whether the url is on the host of the app's API server, the one host that gets the user's token.
+	 */
+	private static boolean isAppHost(String url) {
+		return url != null && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(BizConstant.getApiUrl()).getHost());
 	}
 
 	public void loadUrlWithExraHeader(String url) {
 		this.url = url;
+		boolean appHost = isAppHost(url);
+		setUserAgent(appHost);
 		Map<String, String> mapAdditionalHeaders = new HashMap<String, String>();
-		if (SpManager.getIsLogin())
+		if (SpManager.getIsLogin() && appHost)
 			mapAdditionalHeaders.put("token", SpManager.getUserInfo().getToken());
 
 		if (mapAdditionalHeaders.size() > 0)
@@ -163,7 +180,11 @@ public class SxgWebView extends LinearLayout {
 			})) {
 				if (url.startsWith("mailto:") || url.startsWith("tel:")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					mContext.startActivity(intent);
+					try {
+						mContext.startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// No mail or phone app on this device.
+					}
 				} else if (url.startsWith("http://") || url.startsWith("https://")) {
 					loadUrlWithExraHeader(url);
 				} else {

@@ -131,6 +131,7 @@ public class TopGuideBar extends LinearLayout {
 		if (rightTextColor != 0 && mTvRightText != null) {
 			mTvRightText.setTextColor(mContext.getResources().getColor(rightTextColor));
 		}
+		a.recycle();
 	}
 
 	// 标题栏透明模式 
@@ -154,7 +155,9 @@ public class TopGuideBar extends LinearLayout {
 				mBtnRight.setAlpha(1.0f);
 				if (mTitle != null) {
 					mTvTitle.setText(mTitle);
-					mTvTitle.setTextColor(getResources().getColor(mTitleColor));
+					if (mTitleColor != 0) {
+						mTvTitle.setTextColor(getResources().getColor(mTitleColor));
+					}
 				}
 				mTvTitle.setAlpha(1.0f);
 				setBackGroundColor(mBgColorResId > 0 ? mBgColorResId : R.color.main);

@@ -17,8 +17,10 @@ import com.talvotia.shenglala.R;
 import com.talvotia.shenglala.databinding.ActClassifyDetailBinding;
 import com.talvotia.shenglala.databinding.FrgMainBinding;
 import com.talvotia.shenglala.ui.bean.Category;
+import com.talvotia.shenglala.ui.bean.ClassifyBean;
 import com.talvotia.shenglala.ui.classify.ClassifyDetail;
 import com.talvotia.shenglala.ui.main.child.SearchActivity;
+import com.talvotia.shenglala.widget.ClassifyLayout;
 import com.talvotia.shenglala.widget.GridLayout;
 
 import org.junit.After;
@@ -32,8 +34,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ClassifyTest extends AppCase {
@@ -64,7 +69,7 @@ public class ClassifyTest extends AppCase {
     }
 
     @Test
-    public void categoryPage() {
+    public void categoryPage() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
         final FrgMainBinding b = DataBindingUtil.getBinding(main.getSupportFragmentManager()
                 .findFragmentByTag(String.valueOf(R.string.tab_main)).getView());
@@ -81,6 +86,31 @@ public class ClassifyTest extends AppCase {
         assertEquals("外套", detail.getStringExtra("title"));
         row(ry, 10).performClick();
         assertTrue(nextStarted(main).getDataString().endsWith("/coupon/600000010"));
+
+        // a refresh empties the list at once: a row still on screen opens nothing
+        View stale = row(ry, 10);
+        refresh(page);
+        stale.performClick();
+        assertNull(nextStarted(main));
+        count(ry, 11);
+
+        // a page that fails is asked again on the next swipe to the end; the second page is past
+        // the last: one empty page is asked, then none
+        StubServer.stop();
+        toEnd(ry);
+        StubServer.start();
+        assertEquals(1, requests("\"page\":2", () -> toEnd(ry)));
+        assertEquals(0, requests("tbk.t.topCategory", () -> {
+            toEnd(ry);
+            toEnd(ry);
+        }));
+    }
+
+    /** Starts a pull-to-refresh of the page. */
+    private static void refresh(View page) {
+        SwipeRefreshLayout refresh = page.findViewById(R.id.smart_refresh_layout);
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
     }
 
     private MainActivity classifyTab() {
@@ -126,6 +156,23 @@ public class ClassifyTest extends AppCase {
         vp.setCurrentItem(2);
         settle();
         assertSelected(list, 2);
+
+        // data given again replaces the pages and starts from its first row
+        List<ClassifyBean> two = new ArrayList<>();
+        for (String title : new String[]{"甲", "乙"}) {
+            ClassifyBean bean = new ClassifyBean();
+            bean.setTitle(title);
+            bean.setSubCates(new ArrayList<>());
+            two.add(bean);
+        }
+        ClassifyLayout layout = main.findViewById(R.id.ll_classfiy);
+        layout.setData(two, main.getSupportFragmentManager()
+                .findFragmentByTag(String.valueOf(R.string.tab_classify)).getChildFragmentManager());
+        settle();
+        assertEquals(2, vp.getAdapter().getCount());
+        vp.setCurrentItem(1);
+        settle();
+        assertSelected(list, 1);
     }
 
     /** GridLayout: more than eight shows seven and "更多"; it expands to all and "收起", and collapses back. */
@@ -175,13 +222,25 @@ public class ClassifyTest extends AppCase {
         assertEquals("快充数据线 两条装", ((TextView) row(ry, 0).findViewById(R.id.tv_product_name)).getText());
         row(ry, 9);
         count(ry, 20);
-        SwipeRefreshLayout refresh = pages.getItem(2).getView().findViewById(R.id.smart_refresh_layout);
-        refresh.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        // a refresh empties the list at once: a row still on screen opens nothing
+        View stale = row(ry, 15);
+        refresh(pages.getItem(2).getView());
+        stale.performClick();
+        assertNull(nextStarted(a));
         count(ry, 10);
-        assertFalse(refresh.isRefreshing());
+        assertFalse(((SwipeRefreshLayout) pages.getItem(2).getView().findViewById(R.id.smart_refresh_layout)).isRefreshing());
 
         b.topGuideBar.getRightBtnImage().performClick();
         assertEquals(SearchActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+    }
+
+    /** A ClassifyDetail made again by the system keeps its category in the tabs' requests. */
+    @Test
+    public void classifyDetailRecreatedKeepsItsCategory() {
+        ActivityController<ClassifyDetail> c = Robolectric.buildActivity(ClassifyDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClassifyDetail.class).putExtra("category_id", 101L)).setup();
+        launched.add(c);
+        settle();
+        assertEquals(1, requests("\"category_id\":101", c::recreate));
     }
 }

@@ -17,6 +17,8 @@ import com.talvotia.shenglala.ui.main.child.KillGoodsActivity;
 import com.talvotia.shenglala.ui.main.child.SearchActivity;
 
 import org.junit.Test;
+
+import stubserver.StubServer;
 import org.robolectric.Robolectric;
 
 import java.util.Arrays;
@@ -32,13 +34,17 @@ import static org.junit.Assert.assertEquals;
 public class ColumnTest extends AppCase {
 
     @Test
-    public void columnsShowTheirTabsRowsTitleAndSearch() {
+    public void columnsShowTheirTabsRowsTitleAndSearch() throws Exception {
         BigCouponActivity big = Robolectric.buildActivity(BigCouponActivity.class).setup().get();
         assertEquals(Arrays.asList("综合", "价格最低", "销量最高", "额度最大"), tabs(big));
         select(big, 3);
         assertEquals("全棉四件套", firstRow(big, 3, R.id.tv_title));
-        // the second page is the last: past it one empty page is asked, then none
+        // a page that fails is asked again on the next swipe to the end; the second page is the
+        // last: past it one empty page is asked, then none
         final RecyclerView ry = list(big, 3);
+        StubServer.stop();
+        toEnd(ry);
+        StubServer.start();
         toEnd(ry);
         waitFor(() -> ry.getAdapter().getItemCount() == 18);
         assertEquals(1, requests("tbk.t.columnProducts", () -> {

@@ -8,6 +8,7 @@ import android.os.Process;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.talvotia.shenglala.MainActivity;
 import com.talvotia.shenglala.R;
 import com.talvotia.shenglala.databinding.FrgMainBinding;
 import com.talvotia.shenglala.even.ProfitEvent;
+import com.talvotia.shenglala.even.RefreshEvent;
 import com.talvotia.shenglala.manager.SpManager;
 import com.talvotia.shenglala.ui.bean.RedUserInfo;
 import com.talvotia.shenglala.ui.bean.UserInfo;
@@ -42,6 +44,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,8 +90,15 @@ public class HomeTest extends AppCase {
     }
 
     @Test
-    public void homePagerPopupSexAndSearch() {
+    public void homePagerPopupSexAndSearch() throws Exception {
         FrgMainBinding b = home();
+        // a reload that fails keeps the pages
+        PagerAdapter loaded = b.vp.getAdapter();
+        StubServer.stop();
+        EventBus.getDefault().post(new RefreshEvent());
+        waitFor(() -> b.vp.getAdapter() != loaded);
+        StubServer.start();
+        assertEquals(7, b.vp.getAdapter().getCount());
         assertEquals("女装", b.tablayout.getTabAt(1).getText());
         assertEquals("数码", b.tablayout.getTabAt(6).getText());
 
@@ -165,6 +176,12 @@ public class HomeTest extends AppCase {
             todayRow(today.getAdapter().getItemCount() - 1);
             todayCount(count);
         }
+        // past the last page one empty page is asked, then none
+        assertEquals(1, requests("tbk.t.tkHome", () -> {
+            toEnd(today);
+            toEnd(today);
+            toEnd(today);
+        }));
         todayRow(21).performClick();
         assertEquals(KillGoodsActivity.class.getName(), started());
 

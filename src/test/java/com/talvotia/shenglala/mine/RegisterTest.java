@@ -102,6 +102,10 @@ public class RegisterTest extends AppCase {
         Intent benefit = nextStarted(screen);
         assertEquals(BigCouponActivity.class.getName(), benefit.getComponent().getClassName());
         assertTrue(screen.isFinishing());
+
+        // without a video the call screen still opens
+        RegisterActivity bare = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("redName", "小美")).setup().get();
+        assertTrue(texts(bare).contains("小美邀请你视频通话..."));
     }
 
     @Test

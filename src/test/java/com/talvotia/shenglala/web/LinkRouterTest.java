@@ -78,9 +78,12 @@ public class LinkRouterTest extends AppCase {
         assertEquals("taobao://m.taobao.com/shop?id=9", app.getDataString());
         assertTrue(app.hasCategory(Intent.CATEGORY_BROWSABLE));
 
-        // Taobao pages go through the trade SDK (its stand-in hands the page to the system)
-        assertEquals("https://s.click.taobao.com/t?e=1",
-                route("shenglala://opentaobao?url=" + enc(enc("https://s.click.taobao.com/t?e=1"))).getDataString());
+        // Taobao pages go through the trade SDK (its stand-in hands the page to the system), the link
+        // as given; one without a link opens nothing
+        assertEquals("https://s.click.taobao.com/t?e=a%2Bb%3D",
+                route("shenglala://opentaobao?url=" + enc("https://s.click.taobao.com/t?e=a%2Bb%3D")).getDataString());
+        assertTrue(SxgUrlManager.parseUrl(host, host, "shenglala://opentaobao", "push"));
+        assertNull(nextStarted(host));
         assertEquals("https://uland.taobao.com/coupon?id=5",
                 route("shenglala://detail?product=" + enc("{\"num_iid\":5,\"coupon_click_url\":\"https://uland.taobao.com/coupon?id=5\"}")).getDataString());
 

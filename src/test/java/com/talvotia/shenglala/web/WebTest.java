@@ -3,6 +3,7 @@ package com.talvotia.shenglala.web;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.talvotia.shenglala.AppCase;
@@ -65,20 +66,25 @@ public class WebTest extends AppCase {
         assertTrue(page.isFinishing());
     }
 
-    /** J19: the explorer loads with token header and user agent; page links set the title, answer user info, close. */
+    /** J19: the explorer loads the app server's page with token header and user agent; page links set the title, answer user info, close. */
     @Test
-    public void explorerLoadsWithTokenAndAnswersPageLinks() {
+    public void explorerLoadsWithTokenAndAnswersPageLinks() throws Exception {
         login();
-        ExplorerActivity explorer = explorer("http://example.com/act", "活动");
+        String act = appPage("/act");
+        ExplorerActivity explorer = explorer(act, "活动");
         WebView web = webOf(explorer);
         ShadowWebView shadow = shadowOf(web);
-        assertEquals("http://example.com/act", shadow.getLastLoadedUrl());
+        assertEquals(act, shadow.getLastLoadedUrl());
         assertEquals("tk7", shadow.getLastAdditionalHttpHeaders().get("token"));
         assertTrue(web.getSettings().getUserAgentString().startsWith("shenglala/1.0.0 (token tk7; userid 7; gender"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertTrue(texts(explorer).contains("活动"));
 
         tap(web, "shenglala://h5title?title=%E6%96%B0%E6%A0%87%E9%A2%98");
         assertTrue(texts(explorer).contains("新标题"));
+        // the title comes decoded once: % and + stay
+        tap(web, "shenglala://h5title?title=%E6%BB%A1100%25%2B1");
+        assertTrue(texts(explorer).contains("满100%+1"));
 
         tap(web, "shenglala://user?callback=onUser");
         String js = shadow.getLastLoadedUrl();
@@ -88,13 +94,13 @@ public class WebTest extends AppCase {
         assertTrue(explorer.isFinishing());
     }
 
-    /** Share links: "immediately" shows the share button, its dialog shares to WeChat (absent here). */
+    /** Share links: "immediately" shows the share button, its dialog shares to WeChat (absent here); "manual" shares without an image or with one that fails to load. */
     @Test
     public void pageSharesThroughWeChat() throws Exception {
         ExplorerActivity explorer = explorer("http://example.com/act", null);
         WebView web = webOf(explorer);
         View shareButton = explorer.findViewById(R.id.btn_right);
-        String image = new URL(new URL(explorer.getString(R.string.api_url_test)), "/img/share_100x100.png").toString();
+        String image = appPage("/img/share_100x100.png");
 
         tap(web, "shenglala://share?method=immediately&title=T&content=C&url=http%3A%2F%2Fexample.com&callback=onShare&image="
                 + URLEncoder.encode(image, "utf-8"));
@@ -104,17 +110,29 @@ public class WebTest extends AppCase {
         assertArrayEquals(new CharSequence[]{"微信好友", "微信朋友圈"}, shadowOf(dialog).getItems());
         shadowOf(dialog).clickOnItem(0);
         waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+
+        int shown = ShadowToast.shownToastCount();
+        for (String noImage : new String[]{"", "&image=" + URLEncoder.encode(appPage("/no-image"), "utf-8")}) {
+            tap(web, "shenglala://share?method=manual&title=T&content=C&url=http%3A%2F%2Fexample.com&callback=onShare" + noImage);
+            shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        }
+        waitFor(() -> ShadowToast.shownToastCount() == shown + 2);
     }
 
-    /** Links that are no app page: http(s) reloads in the explorer with the token, tel and other schemes go to the system. */
+    /** Links that are no app page: http(s) reloads in the explorer, with the token on the app server only; tel and other schemes go to the system. */
     @Test
-    public void explorerHandsOtherLinksOn() {
+    public void explorerHandsOtherLinksOn() throws Exception {
         login();
         ExplorerActivity explorer = explorer("http://example.com/act", null);
         WebView web = webOf(explorer);
+        assertNull(shadowOf(web).getLastAdditionalHttpHeaders());
+        tap(web, appPage("/next"));
+        assertEquals("tk7", shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
         tap(web, "https://example.com/other");
         assertEquals("https://example.com/other", shadowOf(web).getLastLoadedUrl());
-        assertEquals("tk7", shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
+        assertNull(shadowOf(web).getLastAdditionalHttpHeaders());
+        assertTrue(web.getSettings().getUserAgentString().startsWith("shenglala/1.0.0"));
+        assertFalse(web.getSettings().getUserAgentString().contains("tk7"));
 
         tap(web, "tel:10086");
         Intent dial = nextStarted(explorer);
@@ -126,6 +144,11 @@ public class WebTest extends AppCase {
         assertEquals("taobao://item.taobao.com/item.htm?id=1", other.getDataString());
         assertTrue(other.hasCategory(Intent.CATEGORY_BROWSABLE));
         assertNull(other.getComponent());
+
+        // no mail app: nothing opens
+        shadowOf(explorer.getApplication()).checkActivities(true);
+        tap(web, "mailto:a@example.com");
+        assertNull(nextStarted(explorer));
     }
 
     private static void login() {
@@ -134,6 +157,11 @@ public class WebTest extends AppCase {
         user.setToken("tk7");
         SpManager.setUserInfo(user);
         SpManager.setIsLogin(true);
+    }
+
+    /** A page on the app's API server, the host that gets the token. */
+    private static String appPage(String path) throws Exception {
+        return new URL(new URL(IApp.mContext.getString(R.string.api_url_test)), path).toString();
     }
 
     private static ExplorerActivity explorer(String url, String title) {

@@ -17,8 +17,9 @@ import java.util.List;
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's adapter (not served by any registry): one row layout
  * bound by convert(), header views above the rows, an empty view shown alone while there are no
- * rows, item clicks counted in the data, and load-more asked for when the list is scrolled to its
- * last row, until loadMoreEnd() (a later setNewData with another number of rows asks again).
+ * rows, item clicks counted in the data (none on a row whose data changed since it was laid out),
+ * and load-more asked for when the list is scrolled to its last row, until loadMoreEnd(); setNewData
+ * starts load-more again, and after loadMoreFail() the next scroll to the end asks again.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int ITEM_VIEW = 0;
@@ -48,6 +49,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(@Nullable List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         mLoading = false;
+        mEndSize = -1;
         notifyDataSetChanged();
     }
 
@@ -96,6 +98,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mEndSize = mData.size();
     }
 
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     private int getHeaderLayoutCount() {
         return mHeaderLayout == null ? 0 : 1;
     }
@@ -130,7 +136,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnItemClickListener != null) {
+                if (mOnItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, holder.getAdapterPosition() - getHeaderLayoutCount());
                 }
             }

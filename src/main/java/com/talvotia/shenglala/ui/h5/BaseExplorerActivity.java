@@ -10,9 +10,6 @@ import com.talvotia.shenglala.base.BaseActivity;
 import com.talvotia.shenglala.widget.SxgWebView;
 import com.talvotia.shenglala.widget.TopGuideBar;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-
 public class BaseExplorerActivity extends BaseActivity {
 
     protected SxgWebView mWebView;
@@ -48,12 +45,7 @@ public class BaseExplorerActivity extends BaseActivity {
         mWebView.setOnTitleChangeListener(new SxgWebView.OnTitleChangeListener() {
             @Override
             public void onTitleChange(String title) {
-                try {
-                    title = URLDecoder.decode(title, "utf-8");
-
-                } catch (UnsupportedEncodingException e) {
-                    e.printStackTrace();
-                }
+                // The title arrives decoded by SxgUrlManager.
                 mTopGuideBar.setTitle(title);
             }
         });

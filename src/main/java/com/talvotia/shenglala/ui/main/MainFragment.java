@@ -198,8 +198,11 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onFail(int code) {
-                // The current categorys are kept. On a first load that fails, this leaves only the
-                // Today page.
+                // The current categorys are kept, less the placeholder that initFragment puts
+                // back. On a first load that fails, this leaves only the Today page.
+                if (categorys.size() != 0) {
+                    categorys.remove(0);
+                }
                 initFragment();
             }
 
@@ -207,15 +210,17 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * Builds a new adapter each time and attaches one more page listener on each call.
+     * Builds a new adapter each time and sets the page listener in place of the last one. The
+     * category popup is built anew on its next open.
      */
     private void initTabLayout() {
         adapter = new MainVpAdapter(activity.getSupportFragmentManager(), fragments, categorys);
         mBinding.vp.setAdapter(adapter);
         mBinding.tablayout.setupWithViewPager(mBinding.vp);
         mBinding.vp.setCurrentItem(getShowPosition());
+        popview = null;
 
-        mBinding.vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mBinding.vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -256,8 +261,8 @@ public class MainFragment extends BaseFragment {
         }
 
         public void classify(View view) {
-            // The popup and its grid are built only on first open, from categorys as they are at
-            // that moment.
+            // The popup and its grid are built on the first open after each page build, from
+            // categorys as they are at that moment.
             if (popview == null) {
                 popview = LayoutInflater.from(getContext()).inflate(R.layout.dialog_classify, null);
                 popupWindow = DialogUtil.generateCustomDialog(getContext(), popview, false);

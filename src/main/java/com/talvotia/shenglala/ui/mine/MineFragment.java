@@ -117,10 +117,11 @@ public class MineFragment extends BaseFragment {
             mBinding.tvRedPerson.setVisibility(View.VISIBLE);
             mBinding.tvLoginout.setVisibility(View.VISIBLE);
             mBinding.llLogin.setVisibility(View.GONE);
-            // In this branch rlProfit is only ever shown, never hidden. It is hidden only by the
-            // logged-out branch.
+            // rlProfit shows only for a user with an adzone id.
             if (!TextUtils.isEmpty(userInfo.getAdzone_id())){
                 mBinding.rlProfit.setVisibility(View.VISIBLE);
+            }else {
+                mBinding.rlProfit.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(userInfo.getAvatar())){
                 ImageUtil.loadCircleImage(userInfo.getAvatar(), mBinding.ivAvtar);

@@ -1,6 +1,7 @@
 package com.talvotia.shenglala.ui.classify.child;
 
 import android.databinding.ViewDataBinding;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -79,9 +80,10 @@ public class ClassifyDetailFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Resets to the first page and drops old rows before requesting, so the response
-                // is not appended to stale items.
+                // is not appended to stale items; the list is told at once.
                 page = 1;
                 products.clear();
+                adapter.notifyDataSetChanged();
                 requestData();
             }
         });
@@ -162,7 +164,11 @@ public class ClassifyDetailFragment extends BaseFragment {
 
             @Override
             public void onFail(int code) {
-
+                // A failed later page is asked for again on the next scroll to the end.
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 if (mBinding.smartRefreshLayout.isRefreshing()) {
                     mBinding.smartRefreshLayout.finishRefresh();
                 }
@@ -181,5 +187,26 @@ public class ClassifyDetailFragment extends BaseFragment {
         this.top_cate_id = top_cate_id;
         this.keyword = keyword;
         this.expire = expire;
+        // Kept as arguments too: a fragment that the system restores reads them back in onCreate.
+        Bundle args = new Bundle();
+        args.putLong("category_id", category_id);
+        args.putInt("type", type);
+        args.putString("top_cate_id", top_cate_id);
+        args.putString("keyword", keyword);
+        args.putInt("expire", expire);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            category_id = args.getLong("category_id");
+            type = args.getInt("type");
+            top_cate_id = args.getString("top_cate_id");
+            keyword = args.getString("keyword");
+            expire = args.getInt("expire");
+        }
     }
 }

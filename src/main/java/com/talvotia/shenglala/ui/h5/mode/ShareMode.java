@@ -3,6 +3,7 @@ package com.talvotia.shenglala.ui.h5.mode;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
@@ -14,8 +15,6 @@ import com.talvotia.shenglala.base.listener.NotifyListener;
 import com.talvotia.shenglala.manager.WxShareManager;
 import com.talvotia.shenglala.util.DialogUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.Map;
 
 public class ShareMode extends Mode {
@@ -67,14 +66,11 @@ public class ShareMode extends Mode {
             String shareUrl = mIntentParam.get("url");
             String type = mIntentParam.get("type");
             mCallback = mIntentParam.get("callback");
-            try {
-                mTitle = URLDecoder.decode(title, "utf-8");
-                mContent = URLDecoder.decode(content, "utf-8");
-                mShareUrl = URLDecoder.decode(shareUrl, "utf-8");
-                mType = URLDecoder.decode(type, "utf-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            // The link's values arrive decoded by SxgUrlManager.
+            mTitle = title;
+            mContent = content;
+            mShareUrl = shareUrl;
+            mType = type;
             if ("wx".equals(type)) {
                 WxShareManager.share(mActivity, mShareUrl, mTitle, true, mContent, mBmpShareIcon);
                 WxShareManager.setNotifyListener(new NotifyListener() {
@@ -107,14 +103,13 @@ public class ShareMode extends Mode {
         String imageUrl = mIntentParam.get("image");
         mCallback = mIntentParam.get("callback");
 
-        try {
-            mTitle = URLDecoder.decode(title, "utf-8");
-            mContent = URLDecoder.decode(content, "utf-8");
-            mImageUrl = URLDecoder.decode(imageUrl, "utf-8");
-            mShareUrl = URLDecoder.decode(shareUrl, "utf-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        // The link's values arrive decoded by SxgUrlManager; the image is optional. Each share
+        // loads the icon of its own image.
+        mTitle = title;
+        mContent = content;
+        mImageUrl = imageUrl;
+        mShareUrl = shareUrl;
+        mBmpShareIcon = null;
         DialogUtils.showSelectDialog(mActivity, R.array.share, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
@@ -124,6 +119,12 @@ public class ShareMode extends Mode {
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                 mBmpShareIcon = resource;
+                                share(which);
+                            }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                // Shared without an icon.
                                 share(which);
                             }
                         };

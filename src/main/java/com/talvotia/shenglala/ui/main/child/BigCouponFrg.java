@@ -1,6 +1,7 @@
 package com.talvotia.shenglala.ui.main.child;
 
 import android.databinding.ViewDataBinding;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
@@ -61,6 +62,25 @@ public class BigCouponFrg extends BaseFragment {
         this.sort_type = sort_type;//0综合 1价格最低 2销量最高 3额度最大
         this.type = type;
         this.isBigCoupon = isBigCoupon;
+        // Kept as arguments too: a fragment that the system restores reads them back in onCreate.
+        Bundle args = new Bundle();
+        args.putLong("category_id", category_id);
+        args.putInt("sort_type", sort_type);
+        args.putInt("type", type);
+        args.putBoolean("isBigCoupon", isBigCoupon);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            category_id = args.getLong("category_id");
+            sort_type = args.getInt("sort_type");
+            type = args.getInt("type");
+            isBigCoupon = args.getBoolean("isBigCoupon");
+        }
     }
 
     private void init() {
@@ -80,6 +100,7 @@ public class BigCouponFrg extends BaseFragment {
                 // page and products must be reset together. onSuccess appends to products.
                 page = 1;
                 products.clear();
+                adapter.notifyDataSetChanged();
                 requestData();
             }
         });
@@ -148,7 +169,12 @@ public class BigCouponFrg extends BaseFragment {
 
             @Override
             public void onFail(int code) {
-                // Failure only stops the refresh indicator. page and products stay as they were.
+                // Failure stops the refresh indicator. products stay as they were.
+                // A failed later page is asked for again on the next scroll to the end.
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 if (mBinding.smartRefreshLayout.isRefreshing()) {
                     mBinding.smartRefreshLayout.finishRefresh();
                 }

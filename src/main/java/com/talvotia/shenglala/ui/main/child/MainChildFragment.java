@@ -2,6 +2,7 @@ package com.talvotia.shenglala.ui.main.child;
 
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -61,6 +62,18 @@ public class MainChildFragment extends BaseFragment {
 
     public void setId(long id) {
         this.id = id;
+        // Kept as arguments too: a fragment that the system restores reads them back in onCreate.
+        Bundle args = new Bundle();
+        args.putLong("id", id);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            id = getArguments().getLong("id");
+        }
     }
 
     private void requestData() {
@@ -69,12 +82,14 @@ public class MainChildFragment extends BaseFragment {
             @Override
             public void onSuccess(final JSONObject data) {
                 categoryContent = JsonUtil.fromJsonString(data.getJSONObject("data").toJSONString(), CategoryContent.class);
+                boolean end = false;
                 // Page 1 replaces both the product list and the sub-category grid. Later pages
                 // only append products.
                 if (page == 1) {
                     // This replaces the list reference. The adapter gets the new list through
-                    // setNewData below, and later appends go into it.
-                    products = categoryContent.getProducts();
+                    // setNewData below, and later appends go into it. A page without a product
+                    // list gives an empty one.
+                    products = categoryContent.getProducts() == null ? new ArrayList<TKProductInfo>() : categoryContent.getProducts();
                     mData = categoryContent.getSubCates();
                     gridLayout.setData(mData, new GridLayout.GridClick() {
                         @Override
@@ -87,15 +102,18 @@ public class MainChildFragment extends BaseFragment {
                         }
                     });
                 } else {
-                    // A later page with a null or empty product list ends load-more. A non-empty
-                    // page is appended.
+                    // A later page with a null or empty product list ends load-more, after
+                    // setNewData below, which starts it again. A non-empty page is appended.
                     if (categoryContent.getProducts() == null || categoryContent.getProducts().size() == 0) {
-                        adapter.loadMoreEnd();
+                        end = true;
                     } else {
                         products.addAll(categoryContent.getProducts());
                     }
                 }
                 adapter.setNewData(products);
+                if (end) {
+                    adapter.loadMoreEnd();
+                }
                 // The refresh indicator is closed on both success and failure, so a
                 // pull-to-refresh never stays spinning.
                 if (mBinding.smartRefreshLayout.isRefreshing()) {
@@ -105,6 +123,11 @@ public class MainChildFragment extends BaseFragment {
 
             @Override
             public void onFail(int code) {
+                // A failed later page is asked for again on the next scroll to the end.
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 if (mBinding.smartRefreshLayout.isRefreshing()) {
                     mBinding.smartRefreshLayout.finishRefresh();
                 }
@@ -134,10 +157,11 @@ public class MainChildFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh goes back to page 1 and empties both lists before requesting, so no
-                // stale entries remain.
+                // stale entries remain; the list is told at once.
                 page = 1;
                 mData.clear();
                 products.clear();
+                adapter.notifyDataSetChanged();
                 requestData();
             }
         });

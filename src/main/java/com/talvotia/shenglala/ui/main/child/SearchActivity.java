@@ -104,10 +104,10 @@ public class SearchActivity extends BaseActivity {
         mBinding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Accepts the keyboard's search action or a hardware Enter key. Any other action
-                // is passed on by returning false.
+                // Accepts the keyboard's search action or a hardware Enter key press (its key
+                // down). Any other action is passed on by returning false.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ||
-                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     String keyWord = v.getText().toString();
                     saveHistory(keyWord);
                     Intent intent = new Intent(SearchActivity.this, SearchDetailActivity.class);

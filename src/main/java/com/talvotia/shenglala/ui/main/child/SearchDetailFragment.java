@@ -1,6 +1,7 @@
 package com.talvotia.shenglala.ui.main.child;
 
 import android.databinding.ViewDataBinding;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -58,6 +59,21 @@ public class SearchDetailFragment extends BaseFragment {
     public void setData(String id, int type) {
         keyword = id;
         sort_type = type;
+        // Kept as arguments too: a fragment that the system restores reads them back in onCreate.
+        Bundle args = new Bundle();
+        args.putString("keyword", keyword);
+        args.putInt("sort_type", sort_type);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            keyword = args.getString("keyword");
+            sort_type = args.getInt("sort_type");
+        }
     }
 
     private void init() {
@@ -72,6 +88,7 @@ public class SearchDetailFragment extends BaseFragment {
                 // appends.
                 page = 1;
                 products.clear();
+                adapter.notifyDataSetChanged();
                 requestData();
             }
         });
@@ -127,6 +144,11 @@ public class SearchDetailFragment extends BaseFragment {
             @Override
             public void onFail(int code) {
                 // The refresh indicator is closed on failure too, so it never stays spinning.
+                // A failed later page is asked for again on the next scroll to the end.
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 if (mBinding.smartRefreshLayout.isRefreshing()) {
                     mBinding.smartRefreshLayout.finishRefresh();
                 }

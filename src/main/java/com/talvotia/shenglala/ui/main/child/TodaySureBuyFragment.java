@@ -108,14 +108,14 @@ public class TodaySureBuyFragment extends BaseFragment {
             @Override
             public void onSuccess(JSONObject data) {
 
-
+                boolean end = false;
                 if (page == 1) {
 
                     info = JsonUtil.fromJsonString(data.getJSONObject("data").toJSONString(), TKHomeInfo.class);
                     // This swaps in a new list object, so setNewData below must run to point the
                     // adapter at it. The item click handler also reads this field, so both stay on
-                    // the same list.
-                    products = info.getProducts();
+                    // the same list. A page without a product list gives an empty one.
+                    products = info.getProducts() == null ? new ArrayList<TKProductInfo>() : info.getProducts();
                     banners = info.getBanners();
                     preferred = info.getPreferred();
                     coupon = info.getCoupon();
@@ -124,10 +124,10 @@ public class TodaySureBuyFragment extends BaseFragment {
                 } else {
 
                     List<TKProductInfo> productInfo = JsonUtil.fromJsonString(data.getJSONObject("data").toJSONString(), TKHomeInfo.class).getProducts();
-                    // A later page with no products (null or empty) ends load-more and leaves the
-                    // list unchanged.
+                    // A later page with no products (null or empty) ends load-more, after
+                    // setNewData below, which starts it again, and leaves the list unchanged.
                     if (productInfo == null || productInfo.size() == 0) {
-                        adapter.loadMoreEnd();
+                        end = true;
 
                     } else {
                         products.addAll(productInfo);
@@ -137,6 +137,9 @@ public class TodaySureBuyFragment extends BaseFragment {
                 // Runs for every page, including the empty one, so the adapter always holds the
                 // current products field.
                 adapter.setNewData(products);
+                if (end) {
+                    adapter.loadMoreEnd();
+                }
 
                 if (mBinding.smartRefreshLayout.isRefreshing()) {
                     mBinding.smartRefreshLayout.finishRefresh();
@@ -146,8 +149,13 @@ public class TodaySureBuyFragment extends BaseFragment {
 
             @Override
             public void onFail(int code) {
-                // A failed request only stops the refresh spinner. The list and header keep their
-                // last data.
+                // A failed request stops the refresh spinner. The list and header keep their last
+                // data.
+                // A failed later page is asked for again on the next scroll to the end.
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 if (mBinding.smartRefreshLayout.isRefreshing()) {
                     mBinding.smartRefreshLayout.finishRefresh();
                 }

@@ -91,10 +91,12 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void initVideoView() {
-        // The path is only set here. Playback starts after a successful registration or from the
-        // replay button.
-        Uri mVideoUri = Uri.parse(video_url);
-        mBinding.videoView.setVideoPath(mVideoUri.toString());
+        // The path is only set here, when the extra is given. Playback starts after a successful
+        // registration or from the replay button.
+        if (video_url != null) {
+            Uri mVideoUri = Uri.parse(video_url);
+            mBinding.videoView.setVideoPath(mVideoUri.toString());
+        }
         // When the video ends, the text changes to "call ended" and the replay button is shown.
         mBinding.videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
