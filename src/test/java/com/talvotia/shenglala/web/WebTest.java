@@ -27,6 +27,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Scanner;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -112,10 +114,12 @@ public class WebTest extends AppCase {
         waitFor(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
 
         int shown = ShadowToast.shownToastCount();
-        for (String noImage : new String[]{"", "&image=" + URLEncoder.encode(appPage("/no-image"), "utf-8")}) {
-            tap(web, "shenglala://share?method=manual&title=T&content=C&url=http%3A%2F%2Fexample.com&callback=onShare" + noImage);
-            shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        }
+        String manual = "shenglala://share?method=manual&title=T&content=C&url=http%3A%2F%2Fexample.com&callback=onShare";
+        tap(web, manual);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        StubServer.stop();
+        tap(web, manual + "&image=" + URLEncoder.encode(appPage("/img/gone_100x100.png"), "utf-8"));
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         waitFor(() -> ShadowToast.shownToastCount() == shown + 2);
     }
 
