@@ -8,7 +8,7 @@ X=$T/aar-x
 GEN=$T/generated-sources/r
 mkdir -p $X $T/classes $T/test-classes $T/aar-classes $T/aar-test-classes $GEN
 res=()
-pkgs=(com.ali.member.third.ui)
+pkgs=()
 unpack() { # aar, class folder
   local d=$X/$(basename "$1" .aar)
   if [ ! -d "$d" ]; then
@@ -38,5 +38,5 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.talvotia.shenglala
 PROPS
-# The first commit keeps its own generated Manifest class (the JPUSH_MESSAGE permission).
+# src/main/java has its own Manifest class (the JPUSH_MESSAGE permission); aapt's copy would duplicate it.
 rm -f $GEN/com/talvotia/shenglala/Manifest.java

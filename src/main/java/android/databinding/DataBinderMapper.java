@@ -57,10 +57,7 @@ class DataBinderMapper  {
                     return ActSearchDetailBinding.bind(view, bindingComponent);
                 case R.layout.act_web:
                     return ActWebBinding.bind(view, bindingComponent);
-                // This layout id comes from com.ali.member.third.ui.R, not the app's R.
-                // getLayoutId returns the same constant for "layout/activity_main_0", so the two
-                // methods agree.
-                case com.ali.member.third.ui.R.layout.activity_main:
+                case R.layout.activity_main:
                     return ActivityMainBinding.bind(view, bindingComponent);
                 case R.layout.frg_classify:
                     return FrgClassifyBinding.bind(view, bindingComponent);
@@ -165,7 +162,7 @@ class DataBinderMapper  {
             }
             case 423753077: {
                 if(tag.equals("layout/activity_main_0")) {
-                    return com.ali.member.third.ui.R.layout.activity_main;
+                    return R.layout.activity_main;
                 }
                 break;
             }

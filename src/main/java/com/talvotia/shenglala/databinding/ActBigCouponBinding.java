@@ -82,7 +82,7 @@ public class ActBigCouponBinding extends ViewDataBinding {
     }
 
     public static ActBigCouponBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, DataBindingComponent component) {
-        return (ActBigCouponBinding) DataBindingUtil.<ActBigCouponBinding>inflate(layoutInflater, R.layout.act_big_coupon, viewGroup, attachToParent, component);
+        return DataBindingUtil.<ActBigCouponBinding>inflate(layoutInflater, R.layout.act_big_coupon, viewGroup, attachToParent, component);
     }
 
     public static ActBigCouponBinding inflate(LayoutInflater inflate) {
@@ -119,9 +119,6 @@ public class ActBigCouponBinding extends ViewDataBinding {
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            default:
-                return false;
-        }
+        return false;
     }
 }

@@ -83,7 +83,7 @@ public class ActClassifyDetailBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActClassifyDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActClassifyDetailBinding)DataBindingUtil.<ActClassifyDetailBinding>inflate(inflater, com.talvotia.shenglala.R.layout.act_classify_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActClassifyDetailBinding>inflate(inflater, com.talvotia.shenglala.R.layout.act_classify_detail, root, attachToRoot, bindingComponent);
     }
     public static ActClassifyDetailBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -88,7 +88,7 @@ public class ActCommandRegisterBinding extends ViewDataBinding {
     }
 
     public static ActCommandRegisterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, DataBindingComponent component) {
-        return (ActCommandRegisterBinding) DataBindingUtil.<ActCommandRegisterBinding>inflate(layoutInflater, R.layout.act_command_register, viewGroup, attachToParent, component);
+        return DataBindingUtil.<ActCommandRegisterBinding>inflate(layoutInflater, R.layout.act_command_register, viewGroup, attachToParent, component);
     }
 
     public static ActCommandRegisterBinding inflate(LayoutInflater inflate) {
@@ -125,9 +125,6 @@ public class ActCommandRegisterBinding extends ViewDataBinding {
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            default:
-                return false;
-        }
+        return false;
     }
 }

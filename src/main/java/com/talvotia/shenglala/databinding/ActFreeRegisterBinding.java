@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvotia.shenglala.BR;
 import com.talvotia.shenglala.R;
 import com.talvotia.shenglala.ui.mine.child.FreeRegisterActivity.FreeRegisterHandler;
 
@@ -165,7 +166,7 @@ public class ActFreeRegisterBinding extends ViewDataBinding {
     }
 
     public static ActFreeRegisterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, DataBindingComponent component) {
-        return (ActFreeRegisterBinding) DataBindingUtil.<ActFreeRegisterBinding>inflate(layoutInflater, R.layout.act_free_register, viewGroup, attachToParent, component);
+        return DataBindingUtil.<ActFreeRegisterBinding>inflate(layoutInflater, R.layout.act_free_register, viewGroup, attachToParent, component);
     }
 
     public static ActFreeRegisterBinding inflate(LayoutInflater inflate) {
@@ -190,9 +191,7 @@ public class ActFreeRegisterBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // 2 is the same id that setHandler notifies with. A value of another type throws
-            // ClassCastException.
-            case 2:
+            case BR.handler:
                 setHandler((FreeRegisterHandler) variable);
                 break;
             default:
@@ -209,7 +208,7 @@ public class ActFreeRegisterBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -277,9 +276,6 @@ public class ActFreeRegisterBinding extends ViewDataBinding {
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            default:
-                return false;
-        }
+        return false;
     }
 }

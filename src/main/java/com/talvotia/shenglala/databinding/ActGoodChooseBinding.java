@@ -81,7 +81,7 @@ public class ActGoodChooseBinding extends ViewDataBinding {
     }
 
     public static ActGoodChooseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, DataBindingComponent component) {
-        return (ActGoodChooseBinding) DataBindingUtil.<ActGoodChooseBinding>inflate(layoutInflater, R.layout.act_good_choose, viewGroup, attachToParent, component);
+        return DataBindingUtil.<ActGoodChooseBinding>inflate(layoutInflater, R.layout.act_good_choose, viewGroup, attachToParent, component);
     }
 
     public static ActGoodChooseBinding inflate(LayoutInflater inflate) {
@@ -117,9 +117,6 @@ public class ActGoodChooseBinding extends ViewDataBinding {
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            default:
-                return false;
-        }
+        return false;
     }
 }

@@ -102,7 +102,7 @@ public class ActKillGoodsBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActKillGoodsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActKillGoodsBinding)DataBindingUtil.<ActKillGoodsBinding>inflate(inflater, com.talvotia.shenglala.R.layout.act_kill_goods, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActKillGoodsBinding>inflate(inflater, com.talvotia.shenglala.R.layout.act_kill_goods, root, attachToRoot, bindingComponent);
     }
     public static ActKillGoodsBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvotia.shenglala.BR;
 import com.talvotia.shenglala.R;
 import com.talvotia.shenglala.ui.mine.child.LoginActivity;
 
@@ -102,10 +103,8 @@ public class ActLoginBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // 2 is the handler's variable id, the same one passed to notifyPropertyChanged. Any other
-        // id is not handled and returns false.
         switch(variableId) {
-            case 2 :
+            case BR.handler :
                 setHandler((LoginActivity.LoginHandler) variable);
                 return true;
         }
@@ -122,7 +121,7 @@ public class ActLoginBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public LoginActivity.LoginHandler getHandler() {
@@ -231,7 +230,7 @@ public class ActLoginBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActLoginBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActLoginBinding)DataBindingUtil.<ActLoginBinding>inflate(inflater, com.talvotia.shenglala.R.layout.act_login, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActLoginBinding>inflate(inflater, com.talvotia.shenglala.R.layout.act_login, root, attachToRoot, bindingComponent);
     }
     public static ActLoginBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

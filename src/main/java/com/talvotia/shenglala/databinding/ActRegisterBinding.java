@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.talvotia.shenglala.BR;
 import com.talvotia.shenglala.R;
 import com.talvotia.shenglala.ui.mine.child.RegisterActivity;
 import com.talvotia.shenglala.widget.MyVideoView;
@@ -123,9 +124,7 @@ public class ActRegisterBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
-            // Variable id 2 is the handler, matching notifyPropertyChanged(2). Other ids return
-            // false so the caller knows nothing was set.
-            case 2 :
+            case BR.handler :
                 setHandler((RegisterActivity.RegisterHandler) variable);
                 return true;
         }
@@ -143,7 +142,7 @@ public class ActRegisterBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // Observers are told of the change before the rebind is requested.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public RegisterActivity.RegisterHandler getHandler() {
@@ -282,7 +281,7 @@ public class ActRegisterBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActRegisterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActRegisterBinding)DataBindingUtil.<ActRegisterBinding>inflate(inflater, com.talvotia.shenglala.R.layout.act_register, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActRegisterBinding>inflate(inflater, com.talvotia.shenglala.R.layout.act_register, root, attachToRoot, bindingComponent);
     }
     public static ActRegisterBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

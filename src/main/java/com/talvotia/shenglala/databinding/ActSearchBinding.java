@@ -86,7 +86,7 @@ public class ActSearchBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActSearchBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActSearchBinding)DataBindingUtil.<ActSearchBinding>inflate(inflater, com.talvotia.shenglala.R.layout.act_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActSearchBinding>inflate(inflater, com.talvotia.shenglala.R.layout.act_search, root, attachToRoot, bindingComponent);
     }
     public static ActSearchBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

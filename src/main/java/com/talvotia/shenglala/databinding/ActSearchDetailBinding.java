@@ -86,7 +86,7 @@ public class ActSearchDetailBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActSearchDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActSearchDetailBinding)DataBindingUtil.<ActSearchDetailBinding>inflate(inflater, com.talvotia.shenglala.R.layout.act_search_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActSearchDetailBinding>inflate(inflater, com.talvotia.shenglala.R.layout.act_search_detail, root, attachToRoot, bindingComponent);
     }
     public static ActSearchDetailBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

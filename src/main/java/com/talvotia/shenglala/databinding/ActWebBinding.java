@@ -79,7 +79,7 @@ public class ActWebBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static ActWebBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ActWebBinding)DataBindingUtil.<ActWebBinding>inflate(inflater, com.talvotia.shenglala.R.layout.act_web, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActWebBinding>inflate(inflater, com.talvotia.shenglala.R.layout.act_web, root, attachToRoot, bindingComponent);
     }
     public static ActWebBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

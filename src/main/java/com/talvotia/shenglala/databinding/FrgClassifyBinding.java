@@ -75,7 +75,7 @@ public class FrgClassifyBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FrgClassifyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FrgClassifyBinding)DataBindingUtil.<FrgClassifyBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_classify, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FrgClassifyBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_classify, root, attachToRoot, bindingComponent);
     }
     public static FrgClassifyBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

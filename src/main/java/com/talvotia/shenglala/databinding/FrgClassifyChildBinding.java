@@ -79,7 +79,7 @@ public class FrgClassifyChildBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FrgClassifyChildBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FrgClassifyChildBinding)DataBindingUtil.<FrgClassifyChildBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_classify_child, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FrgClassifyChildBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_classify_child, root, attachToRoot, bindingComponent);
     }
     public static FrgClassifyChildBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -83,7 +83,7 @@ public class FrgClassifyDetailBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FrgClassifyDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FrgClassifyDetailBinding)DataBindingUtil.<FrgClassifyDetailBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_classify_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FrgClassifyDetailBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_classify_detail, root, attachToRoot, bindingComponent);
     }
     public static FrgClassifyDetailBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -79,7 +79,7 @@ public class FrgCouponBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FrgCouponBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FrgCouponBinding)DataBindingUtil.<FrgCouponBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_coupon, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FrgCouponBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_coupon, root, attachToRoot, bindingComponent);
     }
     public static FrgCouponBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.talvotia.shenglala.BR;
 import com.talvotia.shenglala.R;
 import com.talvotia.shenglala.ui.main.MainFragment;
 
@@ -102,9 +103,7 @@ public class FrgMainBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // Only variable id 2, the handler, is accepted. Any other id returns false. A value of
-            // another type throws ClassCastException on the cast.
-            case 2 :
+            case BR.handler :
                 setHandler((MainFragment.MainFragmentHandler) variable);
                 break;
             default:
@@ -120,7 +119,7 @@ public class FrgMainBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public MainFragment.MainFragmentHandler getHandler() {
@@ -144,7 +143,7 @@ public class FrgMainBinding extends ViewDataBinding {
         }
         android.view.View.OnClickListener androidViewViewOnCli = null;
         // Read once, so all three listeners are built from the same handler instance.
-        com.talvotia.shenglala.ui.main.MainFragment.MainFragmentHandler Handler = mHandler;
+        com.talvotia.shenglala.ui.main.MainFragment.MainFragmentHandler handler = mHandler;
         android.view.View.OnClickListener androidViewViewOnCli1 = null;
         android.view.View.OnClickListener androidViewViewOnCli2 = null;
 
@@ -154,24 +153,24 @@ public class FrgMainBinding extends ViewDataBinding {
 
                 // With no handler, every listener stays null. The setOnClickListener calls below
                 // then remove the listeners left by a previous handler.
-                if (Handler != null) {
-                    // read Handler::classify(android.view.View)
+                if (handler != null) {
+                    // read handler::classify(android.view.View)
                     if (mAndroidViewViewOnCl == null) {
                         // Each listener object is created once and reused. Later rebinds only
                         // retarget it through setValue.
                         mAndroidViewViewOnCl = new OnClickListenerImpl();
                     }
-                    androidViewViewOnCli = mAndroidViewViewOnCl.setValue(Handler);
-                    // read Handler::tab(android.view.View)
+                    androidViewViewOnCli = mAndroidViewViewOnCl.setValue(handler);
+                    // read handler::tab(android.view.View)
                     if (mAndroidViewViewOnCl1 == null) {
                         mAndroidViewViewOnCl1 = new OnClickListenerImpl1();
                     }
-                    androidViewViewOnCli1 = mAndroidViewViewOnCl1.setValue(Handler);
-                    // read Handler::search(android.view.View)
+                    androidViewViewOnCli1 = mAndroidViewViewOnCl1.setValue(handler);
+                    // read handler::search(android.view.View)
                     if (mAndroidViewViewOnCl2 == null) {
                         mAndroidViewViewOnCl2 = new OnClickListenerImpl2();
                     }
-                    androidViewViewOnCli2 = mAndroidViewViewOnCl2.setValue(Handler);
+                    androidViewViewOnCli2 = mAndroidViewViewOnCl2.setValue(handler);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -225,7 +224,7 @@ public class FrgMainBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FrgMainBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FrgMainBinding)DataBindingUtil.<FrgMainBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_main, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FrgMainBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_main, root, attachToRoot, bindingComponent);
     }
     public static FrgMainBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

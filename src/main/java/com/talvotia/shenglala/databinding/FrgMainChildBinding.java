@@ -79,7 +79,7 @@ public class FrgMainChildBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FrgMainChildBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FrgMainChildBinding)DataBindingUtil.<FrgMainChildBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_main_child, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FrgMainChildBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_main_child, root, attachToRoot, bindingComponent);
     }
     public static FrgMainChildBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.talvotia.shenglala.BR;
 import com.talvotia.shenglala.R;
 import com.talvotia.shenglala.ui.mine.MineFragment;
 
@@ -131,9 +132,7 @@ public class FrgMineBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            // Only variable id 2, the handler, is accepted, and other ids return false. A value
-            // that is not a MineHandler throws ClassCastException.
-            case 2 :
+            case BR.handler :
                 setHandler((MineFragment.MineHandler) variable);
                 break;
             default:
@@ -150,7 +149,7 @@ public class FrgMineBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     public MineFragment.MineHandler getHandler() {
@@ -175,7 +174,7 @@ public class FrgMineBinding extends ViewDataBinding {
         }
         android.view.View.OnClickListener androidViewViewOnCli = null;
         // Read once, so every listener below is built from this same handler.
-        com.talvotia.shenglala.ui.mine.MineFragment.MineHandler Handler = mHandler;
+        com.talvotia.shenglala.ui.mine.MineFragment.MineHandler handler = mHandler;
         android.view.View.OnClickListener androidViewViewOnCli1 = null;
         android.view.View.OnClickListener androidViewViewOnCli2 = null;
         android.view.View.OnClickListener androidViewViewOnCli3 = null;
@@ -191,44 +190,44 @@ public class FrgMineBinding extends ViewDataBinding {
 
                 // A null handler leaves all seven listeners null, so every bound view below loses
                 // its click listener.
-                if (Handler != null) {
-                    // read Handler::loginout(android.view.View)
+                if (handler != null) {
+                    // read handler::loginout(android.view.View)
                     if (mAndroidViewViewOnCl == null) {
                         // Each listener is allocated on first use and reused afterwards. A rebind
                         // only swaps the handler it holds.
                         mAndroidViewViewOnCl = new OnClickListenerImpl();
                     }
-                    androidViewViewOnCli = mAndroidViewViewOnCl.setValue(Handler);
-                    // read Handler::clearCache(android.view.View)
+                    androidViewViewOnCli = mAndroidViewViewOnCl.setValue(handler);
+                    // read handler::clearCache(android.view.View)
                     if (mAndroidViewViewOnCl1 == null) {
                         mAndroidViewViewOnCl1 = new OnClickListenerImpl1();
                     }
-                    androidViewViewOnCli1 = mAndroidViewViewOnCl1.setValue(Handler);
-                    // read Handler::order(android.view.View)
+                    androidViewViewOnCli1 = mAndroidViewViewOnCl1.setValue(handler);
+                    // read handler::order(android.view.View)
                     if (mAndroidViewViewOnCl2 == null) {
                         mAndroidViewViewOnCl2 = new OnClickListenerImpl2();
                     }
-                    androidViewViewOnCli2 = mAndroidViewViewOnCl2.setValue(Handler);
-                    // read Handler::login(android.view.View)
+                    androidViewViewOnCli2 = mAndroidViewViewOnCl2.setValue(handler);
+                    // read handler::login(android.view.View)
                     if (mAndroidViewViewOnCl3 == null) {
                         mAndroidViewViewOnCl3 = new OnClickListenerImpl3();
                     }
-                    androidViewViewOnCli3 = mAndroidViewViewOnCl3.setValue(Handler);
-                    // read Handler::profit(android.view.View)
+                    androidViewViewOnCli3 = mAndroidViewViewOnCl3.setValue(handler);
+                    // read handler::profit(android.view.View)
                     if (mAndroidViewViewOnCl4 == null) {
                         mAndroidViewViewOnCl4 = new OnClickListenerImpl4();
                     }
-                    androidViewViewOnCli4 = mAndroidViewViewOnCl4.setValue(Handler);
-                    // read Handler::authorize(android.view.View)
+                    androidViewViewOnCli4 = mAndroidViewViewOnCl4.setValue(handler);
+                    // read handler::authorize(android.view.View)
                     if (mAndroidViewViewOnCl5 == null) {
                         mAndroidViewViewOnCl5 = new OnClickListenerImpl5();
                     }
-                    androidViewViewOnCli5 = mAndroidViewViewOnCl5.setValue(Handler);
-                    // read Handler::recommend(android.view.View)
+                    androidViewViewOnCli5 = mAndroidViewViewOnCl5.setValue(handler);
+                    // read handler::recommend(android.view.View)
                     if (mAndroidViewViewOnCl6 == null) {
                         mAndroidViewViewOnCl6 = new OnClickListenerImpl6();
                     }
-                    androidViewViewOnCli6 = mAndroidViewViewOnCl6.setValue(Handler);
+                    androidViewViewOnCli6 = mAndroidViewViewOnCl6.setValue(handler);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -334,7 +333,7 @@ public class FrgMineBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FrgMineBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FrgMineBinding)DataBindingUtil.<FrgMineBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_mine, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FrgMineBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_mine, root, attachToRoot, bindingComponent);
     }
     public static FrgMineBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -79,7 +79,7 @@ public class FrgTodaySureBuyBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static FrgTodaySureBuyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (FrgTodaySureBuyBinding)DataBindingUtil.<FrgTodaySureBuyBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_today_sure_buy, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FrgTodaySureBuyBinding>inflate(inflater, com.talvotia.shenglala.R.layout.frg_today_sure_buy, root, attachToRoot, bindingComponent);
     }
     public static FrgTodaySureBuyBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

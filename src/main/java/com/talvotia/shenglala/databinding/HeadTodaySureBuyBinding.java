@@ -2,6 +2,7 @@ package com.talvotia.shenglala.databinding;
 
 import android.view.View;
 
+import com.talvotia.shenglala.BR;
 import com.talvotia.shenglala.R;
 
 public class HeadTodaySureBuyBinding extends android.databinding.ViewDataBinding {
@@ -116,7 +117,7 @@ public class HeadTodaySureBuyBinding extends android.databinding.ViewDataBinding
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
-            case 1 :
+            case BR.TKHomeInfo :
                 setTKHomeInfo((com.talvotia.shenglala.ui.bean.TKHomeInfo) variable);
                 break;
             default:
@@ -131,7 +132,7 @@ public class HeadTodaySureBuyBinding extends android.databinding.ViewDataBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.TKHomeInfo);
         super.requestRebind();
     }
     public com.talvotia.shenglala.ui.bean.TKHomeInfo getTKHomeInfo() {
