@@ -175,16 +175,16 @@ public class MainActivity extends BaseActivity {
     private void initTab() {
         List<TabBean> tabs = new ArrayList<>();
         TabBean tab_main = new TabBean(R.drawable.selector_main_tab, R.string.tab_main, MainFragment.class);
-        TabBean tab_save = new TabBean(R.drawable.selector_classify_tab, R.string.tab_classify, ClassifyFragment.class);
-        TabBean tab_earn = new TabBean(R.drawable.selector_ticket_tab, R.string.tab_ticket, CardFragment.class);
+        TabBean tab_classify = new TabBean(R.drawable.selector_classify_tab, R.string.tab_classify, ClassifyFragment.class);
+        TabBean tab_ticket = new TabBean(R.drawable.selector_ticket_tab, R.string.tab_ticket, CardFragment.class);
 
         TabBean tab_mine = new TabBean(R.drawable.selector_mine_tab, R.string.tab_mine, MineFragment.class);
 
         // setup must run before addTab.
         fragmentTabHost.setup(this, getSupportFragmentManager(), R.id.realcontent);
         tabs.add(tab_main);
-        tabs.add(tab_save);
-        tabs.add(tab_earn);
+        tabs.add(tab_classify);
+        tabs.add(tab_ticket);
         tabs.add(tab_mine);
 
         for (TabBean tab : tabs) {

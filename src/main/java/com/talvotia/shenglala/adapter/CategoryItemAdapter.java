@@ -29,8 +29,7 @@ public class CategoryItemAdapter extends BaseQuickAdapter<Category, BaseViewHold
         TextView tv_name = helper.getView(R.id.tv_name);
         String title = item.getTitle();
         helper.setText(R.id.tv_name, title);
-        // The match is on exact title text, so these two strings must match what the data source
-        // sends.
+        // The two toggle cells that GridLayout adds.
         if (title.equals("更多")) {
             iv.setImageResource(R.drawable.more);
         } else if (title.equals("收起")) {

@@ -85,9 +85,9 @@ public class UpdateDialog extends MyBaseDialog {
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
         ll_control = (LinearLayout) view.findViewById(R.id.ll_control);
         tv_title = (TextView) view.findViewById(R.id.tv_title);
-        String message = info.getTitle();
-        if (!TextUtils.isEmpty(message)) {
-            tv_title.setText(message);
+        String title = info.getTitle();
+        if (!TextUtils.isEmpty(title)) {
+            tv_title.setText(title);
         }
         tv_content.setText(Html.fromHtml(info.getMessage()));
         if ("N".equals(info.getForceupdate())||TextUtils.isEmpty(info.getForceupdate())) {

@@ -26,13 +26,13 @@ public class JpushManager {
 
 
     private static Set<String> getPushTags() {
-        Set<String> strings = new HashSet<>();
-        RedUserInfo redtag = SpManager.getUserInfo().getRedInfo();
-        strings.add("gender_" + SpManager.getSex());
-        if(redtag!=null){
-            strings.add("red_"+redtag.getId());
+        Set<String> tags = new HashSet<>();
+        RedUserInfo redInfo = SpManager.getUserInfo().getRedInfo();
+        tags.add("gender_" + SpManager.getSex());
+        if(redInfo!=null){
+            tags.add("red_"+redInfo.getId());
         }
-        return strings;
+        return tags;
     }
 
     public static void setAliasAndTags(boolean login) {
@@ -40,13 +40,13 @@ public class JpushManager {
     }
 
     // Retries with one attempt less each time the push SDK reports an error
-    private static void setAliasAndTagsImpl(final int c, final boolean login) {
-        if (c > 0) {
+    private static void setAliasAndTagsImpl(final int attemptsLeft, final boolean login) {
+        if (attemptsLeft > 0) {
             JPushInterface.setAliasAndTags(IApp.mContext, SpManager.getUserInfo().getMobile() == null ? "" : SpManager.getUserInfo().getMobile(), getPushTags(), new TagAliasCallback() {
                 @Override
-                public void gotResult(int i, String s, Set<String> set) {
-                    if (i != 0) {
-                        setAliasAndTagsImpl(c - 1, login);
+                public void gotResult(int code, String alias, Set<String> tags) {
+                    if (code != 0) {
+                        setAliasAndTagsImpl(attemptsLeft - 1, login);
                     }
                 }
             });

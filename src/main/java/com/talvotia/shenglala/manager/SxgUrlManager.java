@@ -96,15 +96,13 @@ public class SxgUrlManager {
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("tabIndex", Integer.parseInt(map.get("index")));
                 intent.putExtra("top_cate_id",map.get("top_cate_id"));
-                ActivityManager activityManager = ActivityManager.getInstance();
-                activityManager.finishAllActivity();
+                ActivityManager.getInstance().finishAllActivity();
                 context.startActivity(intent);
                 break;
             }
             case "opentaobao": {
                 // Decoded already by getParams.
-                String urltao = map.get("url");
-                AlbcHandler.getInstance().urlPage(urltao, OpenType.Native, act, new AlibcTradeCallback() {
+                AlbcHandler.getInstance().urlPage(map.get("url"), OpenType.Native, act, new AlibcTradeCallback() {
                     @Override
                     public void onTradeSuccess(TradeResult tradeResult) {
                     }
@@ -118,7 +116,7 @@ public class SxgUrlManager {
             }
             case "openapp": {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 Uri uri  = Uri.parse(map.get("url"));
                 intent.setData(uri);
@@ -133,8 +131,7 @@ public class SxgUrlManager {
                 break;
             }
             case "detail": {
-                TKProductInfo tkProductInfo = null;
-                tkProductInfo = JsonUtil.fromJsonString(map.get("product"), TKProductInfo.class);
+                TKProductInfo tkProductInfo = JsonUtil.fromJsonString(map.get("product"), TKProductInfo.class);
                 AlbcHandler.goTK(tkProductInfo, act);
                 SxgStatisticsManager.addEvent(context, "kumProductSource", "粉丝团优惠券");
                 break;

@@ -12,13 +12,13 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WXManager {
 
-    public static boolean checkWeixin(Activity context, NotifyListener mListener){
+    public static boolean checkWeixin(Activity context, NotifyListener listener){
         boolean result  = false;
         IWXAPI api  = WXAPIFactory. createWXAPI(context, null );
         if ( !api.isWXAppInstalled()) {
-            if ( mListener!= null )  mListener.onNotify( "请先安装微信" , "");
+            if ( listener!= null )  listener.onNotify( "请先安装微信" , "");
         } else if ( api.getWXAppSupportAPI() < Build.MIN_SDK_INT) {
-            if ( mListener!= null )  mListener.onNotify( "您当前的微信版本不支持" , "");
+            if ( listener!= null )  listener.onNotify( "您当前的微信版本不支持" , "");
         } else  {
             result  = true;
         }
@@ -26,8 +26,8 @@ public class WXManager {
     }
 
     public static void wxLogin() {
-        boolean isPayWxOK = IApp.getWxApi().isWXAppInstalled(); //判断是否安装微信客户端
-        if(!isPayWxOK){
+        boolean isWxInstalled = IApp.getWxApi().isWXAppInstalled(); //判断是否安装微信客户端
+        if(!isWxInstalled){
             ToastUtil.showDefautToast(IApp.mContext,"您还未安装微信客户端");
         }else{
             final SendAuth.Req req = new SendAuth.Req();

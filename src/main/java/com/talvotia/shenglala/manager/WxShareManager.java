@@ -20,13 +20,13 @@ public class WxShareManager {
     private static Bitmap mBitmap;
     public static NotifyListener mListener;
 
-    public static void share(final Context context, final String url, final String title, final boolean friend, final String desctiption,  String imgUrl){
+    public static void share(final Context context, final String url, final String title, final boolean friend, final String description,  String imgUrl){
 
         SimpleTarget target = new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 mBitmap  = resource;
-                share(context,url,title,friend,desctiption,mBitmap);
+                share(context,url,title,friend,description,mBitmap);
                 mBitmap  = null;
             }
         };
@@ -40,9 +40,9 @@ public class WxShareManager {
                 ToastUtil. showDefautToast(context,(String)result);
             }
         })){
-            WXImageObject webpage = new WXImageObject(bitmap);
+            WXImageObject imageObject = new WXImageObject(bitmap);
             WXMediaMessage msg = new WXMediaMessage();
-            msg.mediaObject = webpage;
+            msg.mediaObject = imageObject;
             SendMessageToWX.Req req = new SendMessageToWX. Req();
             req.transaction = String. valueOf(System. currentTimeMillis());
             req.message = msg;
@@ -51,7 +51,7 @@ public class WxShareManager {
         }
     }
 
-    public static  void share(final Context context, final String url, final String title, boolean friend, final String desctiption, Bitmap bitmap)  {
+    public static  void share(final Context context, final String url, final String title, boolean friend, final String description, Bitmap bitmap)  {
 
         if(WXManager.checkWeixin((Activity) context, new NotifyListener() {
             @Override
@@ -63,7 +63,7 @@ public class WxShareManager {
             webpage.webpageUrl = url;
             WXMediaMessage msg = new WXMediaMessage(webpage);
             msg.title = title;
-            msg.description = desctiption;
+            msg.description = description;
             // WeChat takes a thumbnail under 32 KB.
             if (bitmap != null) {
                 msg.setThumbImage(Bitmap.createScaledBitmap(bitmap, 120, 120, true));

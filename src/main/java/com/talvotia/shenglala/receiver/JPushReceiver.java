@@ -20,8 +20,6 @@ public class JPushReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// The NotificationManager is fetched on the first broadcast and reused by this receiver
-		// instance after that.
 		if (nm == null) {
 			nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		}

@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity {
 				if (permission.granted) {
 					DeviceUtils.getDeviceId();
 				} else {
-					DeviceUtils.mDeviceId = getDeviceId_2();
+					DeviceUtils.mDeviceId = getFallbackDeviceId();
 				}
 				initView();
 			}
@@ -71,32 +71,32 @@ public class SplashActivity extends BaseActivity {
 	 * Installation.id. The first non-empty value gets "shenglala" appended and goes through
 	 * ToolUtils.stringToMD5. It returns null only if all three are empty.
 	 */
-	private String getDeviceId_2() {
-		String mDeviceId = null;
-		if (TextUtils.isEmpty(mDeviceId)) {
+	private String getFallbackDeviceId() {
+		String deviceId = null;
+		if (TextUtils.isEmpty(deviceId)) {
 			/**
 			 * 获取DeviceId(唯一标识) 2
 			 */
-			mDeviceId = Settings.Secure.getString(getContentResolver(),
+			deviceId = Settings.Secure.getString(getContentResolver(),
 					Settings.Secure.ANDROID_ID);
 		}
-		if (TextUtils.isEmpty(mDeviceId)) {
+		if (TextUtils.isEmpty(deviceId)) {
 			/**
 			 * 获取DeviceId(唯一标识) 3
 			 */
-			mDeviceId = android.os.Build.SERIAL;
+			deviceId = Build.SERIAL;
 		}
-		if (TextUtils.isEmpty(mDeviceId)) {
-			mDeviceId = Installation.id(this);
+		if (TextUtils.isEmpty(deviceId)) {
+			deviceId = Installation.id(this);
 		}
 
-		if (!TextUtils.isEmpty(mDeviceId)) {
-			mDeviceId = ToolUtils.stringToMD5(mDeviceId + "shenglala");
+		if (!TextUtils.isEmpty(deviceId)) {
+			deviceId = ToolUtils.stringToMD5(deviceId + "shenglala");
 		}
-		return mDeviceId;
+		return deviceId;
 	}
 
-	private void showRedWelCome() {
+	private void showRedWelcome() {
 		iv_enter.setVisibility(View.GONE);
 		ll_red_page.setVisibility(View.VISIBLE);
 		// Second 3 s delay. It is bound to DESTROY, so no navigation fires after the activity is
@@ -126,8 +126,8 @@ public class SplashActivity extends BaseActivity {
 			ImageUtil.loadCircleImage(info.getAvatar(), iv_avtar);
 			tv_red.setText(Html.fromHtml("<font color='#F3244B'>"+info.getNickname()+"</font>带你赚钱去"));
 		}
-		// First 3 s delay. With red info, the total wait before MainActivity is 6 s; without it, 3
-		// s.
+		// First 3 s delay. With red info, the total wait before MainActivity is 6 s; without it,
+		// 3 s.
 		Observable.timer(3, TimeUnit.SECONDS)
 				.compose(RxUtil.rxSchedulerHelper())
 				.compose(this.bindUntilEvent(ActivityEvent.DESTROY))
@@ -135,7 +135,7 @@ public class SplashActivity extends BaseActivity {
 					@Override
 					public void accept(Long aLong) throws Exception {
 						if (info != null) {
-							showRedWelCome();
+							showRedWelcome();
 						} else {
 							Intent intent = new Intent(SplashActivity.this, MainActivity.class);
 							startActivity(intent);

@@ -2,8 +2,7 @@ package com.talvotia.shenglala.ui.bean;
 
 /**
  * Inviter profile taken from the saved user info. SplashActivity shows the avatar and the nickname
- * from it. A non-null instance is what makes the red envelope welcome appear. Unset strings stay
- * null, and id stays 0.
+ * from it. A non-null instance is what makes the red envelope welcome appear.
  */
 public class RedUserInfo {
 
@@ -27,10 +26,6 @@ public class RedUserInfo {
         this.id = id;
     }
 
-    /**
-     * The nickname goes into HTML on the splash page. A null value is shown as the text "null" by
-     * string concatenation.
-     */
     public String getNickname() {
         return nickname;
     }

@@ -4,17 +4,13 @@ import java.util.List;
 
 /**
  * Data for the home page: a banner list, three single banner slots, a product list with a tip
- * line, and a registration picture. Any field stays null until it is set.
+ * line, and a registration picture.
  */
 public class TKHomeInfo {
     private List<TKBannerInfo> banners;
-    /**
-     * These three fields are package-private, unlike the rest, so code in this package can read
-     * them without the getters.
-     */
-    TKBannerInfo preferred;
-    TKBannerInfo coupon;
-    TKBannerInfo seckill;
+    private TKBannerInfo preferred;
+    private TKBannerInfo coupon;
+    private TKBannerInfo seckill;
     private List<TKProductInfo> products;
     private String productTip;
     private String registPic;

@@ -1,8 +1,7 @@
 package com.talvotia.shenglala.ui.bean;
 
 /**
- * One product entry. Prices are doubles, counts and times are ints, and numbers that are never set
- * read as 0.
+ * One product entry.
  */
 public class TKProductInfo {
     private long id;
@@ -15,10 +14,6 @@ public class TKProductInfo {
     private double zk_final_price;
     private int user_type;
     private int volume;
-    /**
-     * real_price is kept apart from reserve_price, zk_final_price and coupon_money. Nothing here
-     * derives it from them.
-     */
     private double real_price;
 
     public double getReal_price() {
@@ -32,17 +27,9 @@ public class TKProductInfo {
     private String coupon_click_url;
     private double coupon_money;
     private String coupon_activity_id;
-    /**
-     * The coupon and tqg start and end values are ints, so anything above 2,147,483,647 cannot be
-     * held.
-     */
     private int coupon_start;
     private int coupon_end;
     private int coupon_total_count;
-    /**
-     * coupon_remain_count is not checked against coupon_total_count, and sold_num is not checked
-     * against total_amount. Any values are accepted.
-     */
     private int coupon_remain_count;
     private int total_amount;
     private int sold_num;

@@ -44,7 +44,7 @@ public class ClassifyFragment extends BaseFragment {
     @Override
     public void createView() {
         super.createView();
-        // Tints the status bar white with alpha 0 each time the view is created.
+        // Tints the status bar plain white, not darkened, each time the view is created.
         StatusBarUtil.setColor(getActivity(), getResources().getColor(R.color.white), 0);
     }
 

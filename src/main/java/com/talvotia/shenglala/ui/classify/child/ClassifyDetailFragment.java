@@ -142,16 +142,16 @@ public class ClassifyDetailFragment extends BaseFragment {
             @Override
             public void onSuccess(JSONObject data) {
 
-                List<TKProductInfo> mProducts = JsonUtil.fromJsonArray(data.getJSONArray("data")
+                List<TKProductInfo> pageProducts = JsonUtil.fromJsonArray(data.getJSONArray("data")
                         .toJSONString(), TKProductInfo.class);
 
                 // The adapter was built on products, and setNewData receives that same list, so
                 // appending here is what adds rows.
-                products.addAll(mProducts);
+                products.addAll(pageProducts);
                 adapter.setNewData(products);
 
                 // An empty page marks load-more as ended.
-                if (mProducts == null || mProducts.size() == 0) {
+                if (pageProducts == null || pageProducts.size() == 0) {
                     adapter.loadMoreEnd();
                 }
 

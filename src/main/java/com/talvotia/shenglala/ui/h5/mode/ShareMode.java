@@ -61,17 +61,13 @@ public class ShareMode extends Mode {
 
     private void parseShareStyle() {
         if (null != mIntentParam) {
-            String title = mIntentParam.get("title");
-            String content = mIntentParam.get("content");
-            String shareUrl = mIntentParam.get("url");
-            String type = mIntentParam.get("type");
-            mCallback = mIntentParam.get("callback");
             // The link's values arrive decoded by SxgUrlManager.
-            mTitle = title;
-            mContent = content;
-            mShareUrl = shareUrl;
-            mType = type;
-            if ("wx".equals(type)) {
+            mTitle = mIntentParam.get("title");
+            mContent = mIntentParam.get("content");
+            mShareUrl = mIntentParam.get("url");
+            mType = mIntentParam.get("type");
+            mCallback = mIntentParam.get("callback");
+            if ("wx".equals(mType)) {
                 WxShareManager.share(mActivity, mShareUrl, mTitle, true, mContent, mBmpShareIcon);
                 WxShareManager.setNotifyListener(new NotifyListener() {
                     @Override
@@ -97,18 +93,13 @@ public class ShareMode extends Mode {
     }
 
     public void promptShare() {
-        String title = mIntentParam.get("title");
-        String content = mIntentParam.get("content");
-        String shareUrl = mIntentParam.get("url");
-        String imageUrl = mIntentParam.get("image");
-        mCallback = mIntentParam.get("callback");
-
         // The link's values arrive decoded by SxgUrlManager; the image is optional. Each share
         // loads the icon of its own image.
-        mTitle = title;
-        mContent = content;
-        mImageUrl = imageUrl;
-        mShareUrl = shareUrl;
+        mTitle = mIntentParam.get("title");
+        mContent = mIntentParam.get("content");
+        mShareUrl = mIntentParam.get("url");
+        mImageUrl = mIntentParam.get("image");
+        mCallback = mIntentParam.get("callback");
         mBmpShareIcon = null;
         DialogUtils.showSelectDialog(mActivity, R.array.share, new DialogInterface.OnClickListener() {
             @Override

@@ -18,9 +18,8 @@ public class UserMode extends Mode {
     @Override
     public void process(String page, Map<String, String> data) {
         if ("user".equals(page)) {
-            Object o = data.get("callback");
-            if (o != null) {
-                String callback = (String) o;
+            String callback = data.get("callback");
+            if (callback != null) {
                 UserInfo userInfo = SpManager.getUserInfo();
                 if (userInfo != null) {
                     String json = JsonUtil.toJsonString(userInfo);
