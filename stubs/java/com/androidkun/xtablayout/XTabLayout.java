@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 /**
  * Stand-in for XTabLayout (not served by any registry): the design library's TabLayout, which
- * does the tabs and setupWithViewPager. Layouts style it with TabLayout's own attributes.
+ * does the tabs and setupWithViewPager.
  */
 public class XTabLayout extends TabLayout {
 

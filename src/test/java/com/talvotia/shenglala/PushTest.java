@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 Push: alias and tags at start, a custom message's notification, its tap routed through HiddenActivity. */
+/** Push: alias and tags at start, a custom message's notification, its tap routed through HiddenActivity. */
 public class PushTest extends AppCase {
 
     private final IApp app = (IApp) RuntimeEnvironment.getApplication();

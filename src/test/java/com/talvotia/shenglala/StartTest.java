@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 Splash and J2 Main screen. */
+/** Splash and main screen. */
 public class StartTest extends AppCase {
 
     private final TestScheduler clock = new TestScheduler();

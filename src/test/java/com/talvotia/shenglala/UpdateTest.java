@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 Update: kml.util.checkUpdate at the main screen's start, UpdateDialog, download and install. */
+/** Update: kml.util.checkUpdate at the main screen's start, UpdateDialog, download and install. */
 public class UpdateTest extends AppCase {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 WeChat: a page's share to a chat reaches WeChat, WeChat's share answer returns to the page's JS callback. */
+/** WeChat: a page's share to a chat reaches WeChat, WeChat's share answer returns to the page's JS callback. */
 public class WeChatTest extends AppCase {
 
     private static final String SHARE = "shenglala://share_style?type=wx&title=%E7%9C%81%E9%92%B1&content=%E9%A2%86%E5%88%B8"

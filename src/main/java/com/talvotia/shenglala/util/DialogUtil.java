@@ -20,18 +20,18 @@ import com.talvotia.shenglala.widget.SpinnerProgressDialog;
 public class DialogUtil {
     private static SpinnerProgressDialog mProgressDialog;
 
-    public static void showDialog(Context mContext, boolean isShow) {
+    public static void showDialog(Context context, boolean isShow) {
         if (isShow) {
             if (null != mProgressDialog) {
                 if (mProgressDialog.isShowing())
                     mProgressDialog.dismiss();
                 mProgressDialog = null;
             }
-            // mContext must be an Activity, because the cast below throws ClassCastException for
+            // context must be an Activity, because the cast below throws ClassCastException for
             // any other Context.
-            mProgressDialog = SpinnerProgressDialog.show(mContext, null, null, false);
+            mProgressDialog = SpinnerProgressDialog.show(context, null, null, false);
             // The show is skipped while the activity is finishing.
-            if (!((Activity) mContext).isFinishing()) {
+            if (!((Activity) context).isFinishing()) {
                 mProgressDialog.show();
             }
         } else {

@@ -30,7 +30,7 @@ public class GlideCacheUtil {
     }
 
     /**
-     * 清除内存缓存和磁盘缓存；磁盘缓存在子线程清除
+     * 在主线程清除内存缓存并在子线程清除磁盘缓存；在其他线程只清除磁盘缓存
      */
     public void clearImageAllCache(Context context) {
         final Context appContext = context.getApplicationContext();

@@ -90,7 +90,6 @@ public class ImageUtil {
      */
     public static void loadGif(final GifImageView iv, String url) {
         if (url.contains(".gif")) {
-            final GifImageView gifImageView = iv;
             Target<byte[]> target = new SimpleTarget<byte[]>() {
                 @Override
                 public void onResourceReady(byte[] resource,
@@ -102,7 +101,7 @@ public class ImageUtil {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    gifImageView.setImageDrawable(gifDrawable);
+                    iv.setImageDrawable(gifDrawable);
                 }
             };
             // Raw GIF bytes are fetched and decoded by GifDrawable rather than rendered by Glide.

@@ -13,8 +13,8 @@ import java.util.TimeZone;
  */
 public class TimeUtils {
     /**
-     * All formatters here, and the Calendars in the date helpers, use GMT+8 whatever the device
-     * zone; values are Unix seconds unless named otherwise.
+     * The zone of the formatters and Calendars here, whatever the device zone, except in
+     * getRealReserveTime and transTimeToSeconds; values are Unix seconds unless named otherwise.
      */
     public static final String GMT8 = "GMT+8:00";
     public static final String THE_DAY_AFTER_TOMORROW = "(后天)";//后天
@@ -68,8 +68,6 @@ public class TimeUtils {
     public static String getTimeStringOnlyTime(long timeInSec) {
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
         formatter = transformTimeZone(formatter);
-        // timeInSec * 1000l is long arithmetic, so second values past int range in milliseconds do
-        // not overflow.
         String dateString = formatter.format(timeInSec * 1000l);
         return dateString;
     }
@@ -177,10 +175,10 @@ public class TimeUtils {
     public static String getTimeStringDateAdaptive(long timeInSec) {
         // "Now" here is the device clock, not getCurrentTime; both years are taken in GMT+8.
         Calendar ca = Calendar.getInstance();
-        ca.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        ca.setTimeZone(TimeZone.getTimeZone(GMT8));
         int year = ca.get(Calendar.YEAR);
         ca = Calendar.getInstance();
-        ca.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        ca.setTimeZone(TimeZone.getTimeZone(GMT8));
         ca.setTimeInMillis(timeInSec * 1000l);
         int y = ca.get(Calendar.YEAR);
         String dateString = null;
@@ -203,7 +201,7 @@ public class TimeUtils {
      */
     public static long getNextDayString(long timeInSec, boolean isbegin) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        calendar.setTimeZone(TimeZone.getTimeZone(GMT8));
         calendar.setTimeInMillis(timeInSec * 1000l);
         if (isbegin) {
             calendar.set(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), 8, 0);
@@ -273,7 +271,7 @@ public class TimeUtils {
      * Mutates and returns the same formatter instance.
      */
     private static SimpleDateFormat transformTimeZone(SimpleDateFormat s) {
-        s.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        s.setTimeZone(TimeZone.getTimeZone(GMT8));
         return s;
     }
 

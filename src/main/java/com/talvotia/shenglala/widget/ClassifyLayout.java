@@ -100,11 +100,11 @@ public class ClassifyLayout extends LinearLayout {
     /**
      * 滚动左侧列表，使选中项在滚动方向上多露出三项
      */
-    private void keepSmooth(int currentSelect, int position) {
+    private void keepSmooth(int lastSelect, int position) {
         // Example with 20 rows: moving down from 2 to 5 scrolls to 8, so three following rows
         // show. Moving down to 18 scrolls to 18 itself, since 21 is past the end. Moving up
         // mirrors this with position minus 3.
-        if (currentSelect < position) {
+        if (lastSelect < position) {
             if (position + 3 <= mData.size() - 1) {
                 ry.smoothScrollToPosition(position + 3);
             } else {

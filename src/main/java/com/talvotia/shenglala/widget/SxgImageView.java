@@ -31,25 +31,23 @@ public class SxgImageView extends GifImageView {
 	}
 	
 	private void init(Context context, AttributeSet attrs) {
-		// Styleable values are read by position, so reordering the attribute declarations changes
-		// which value lands in which field.
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SxgImageView);
-		defaltImage = typedArray.getResourceId(0, 0);
-		mImageResId = typedArray.getResourceId(3, 0);
-		radius = typedArray.getDimensionPixelSize(2, 0);
+		defaltImage = typedArray.getResourceId(R.styleable.SxgImageView_defaultImage, 0);
+		mImageResId = typedArray.getResourceId(R.styleable.SxgImageView_image, 0);
+		radius = typedArray.getDimensionPixelSize(R.styleable.SxgImageView_radius, 0);
 		typedArray.recycle();
 		setImage(mImageResId);
 	}
 	
-	public void setImage(int mImageResId) {
+	public void setImage(int resId) {
 		// 0 means no resource. The view falls back to defaltImage, and if that is also 0 the
 		// current drawable is left as it is.
-		if (0 == mImageResId) {
+		if (0 == resId) {
 			if (0 != defaltImage) {
 				setImageResource(defaltImage);
 			}
 		} else {
-			setImageResource(mImageResId);
+			setImageResource(resId);
 		}
 	}
 

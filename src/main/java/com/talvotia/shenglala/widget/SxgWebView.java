@@ -81,10 +81,10 @@ public class SxgWebView extends LinearLayout {
 		setUserAgent(false);
 		
 		
-		if (BizConstant.isTest() && Build.VERSION.SDK_INT > 19) {
+		if (BizConstant.isTest() && Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
 			WebView.setWebContentsDebuggingEnabled(true);
 		}
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 

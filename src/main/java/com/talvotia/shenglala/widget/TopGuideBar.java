@@ -58,30 +58,30 @@ public class TopGuideBar extends LinearLayout {
 		mViewDividerBottom = findViewById(R.id.divider_bottom);
 		mIvDropDown.setVisibility(GONE);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TopGuideBar);
-		mTitle = a.getText(0);
-		int titleRes;
+		mTitle = a.getText(R.styleable.TopGuideBar_titleText);
+		int resId;
 		if (mTitle != null) {
 			mTvTitle.setText(mTitle);
 		}
 		// in-XML available start
 		boolean leftBtnVisible;
 		boolean rightBtnVisible;
-		leftBtnVisible = a.getBoolean(3, true);
+		leftBtnVisible = a.getBoolean(R.styleable.TopGuideBar_leftBtnVisible, true);
 		mBtnBack.setVisibility(leftBtnVisible ? VISIBLE : GONE);
-		rightBtnVisible = a.getBoolean(4, true);
+		rightBtnVisible = a.getBoolean(R.styleable.TopGuideBar_rightBtnVisible, true);
 		mBtnRight.setVisibility(rightBtnVisible ? VISIBLE : GONE);
-		titleRes = a.getResourceId(5, 0);
-		if (titleRes != 0) {
-			mBtnRight.setImageResource(titleRes);
+		resId = a.getResourceId(R.styleable.TopGuideBar_rightBtnImage, 0);
+		if (resId != 0) {
+			mBtnRight.setImageResource(resId);
 		}
 		// right text mode
-		mRightTextMode = a.getBoolean(6, false);
+		mRightTextMode = a.getBoolean(R.styleable.TopGuideBar_rightTextMode, false);
 		if (mRightTextMode) {
 			mTvRightText.setVisibility(VISIBLE);
 			mBtnRight.setVisibility(View.GONE);
-			titleRes = a.getResourceId(7, 0);
-			if (titleRes != 0) {
-				mTvRightText.setText(getResources().getString(titleRes));
+			resId = a.getResourceId(R.styleable.TopGuideBar_rightBtnText, 0);
+			if (resId != 0) {
+				mTvRightText.setText(getResources().getString(resId));
 			}
 		}
 		// in-xml available end
@@ -98,7 +98,7 @@ public class TopGuideBar extends LinearLayout {
 			});
 		}
 
-		boolean stewardMode = a.getBoolean(8, false);
+		boolean stewardMode = a.getBoolean(R.styleable.TopGuideBar_stewardMode, false);
 		if (!stewardMode) {
 
 			setBackGroundColor(R.color.white);
@@ -107,27 +107,27 @@ public class TopGuideBar extends LinearLayout {
 		}
 
 		// alphaMode,default is false
-		mAlphaMode = a.getBoolean(9, false);
+		mAlphaMode = a.getBoolean(R.styleable.TopGuideBar_alphaMode, false);
 		if (mAlphaMode) {
 			setAlphaMode();
 		}
-		boolean chooseMode = a.getBoolean(10, false);
+		boolean chooseMode = a.getBoolean(R.styleable.TopGuideBar_chooseMode, false);
 		if (chooseMode) {
 			mTvRightText.setTextSize(14);
 			mTvRightText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.img_drop_down_black, 0);
 			mTvRightText.setCompoundDrawablePadding(mContext.getResources().getDimensionPixelSize(R.dimen.drawable_padding));
 		}
 
-		mBgColorResId = a.getResourceId(11, 0);
+		mBgColorResId = a.getResourceId(R.styleable.TopGuideBar_bgColor, 0);
 		if (mBgColorResId != 0) {
 			setBackgroundResource(mBgColorResId);
 		}
-		mTitleColor = a.getResourceId(12, 0);
+		mTitleColor = a.getResourceId(R.styleable.TopGuideBar_titleColor, 0);
 		if (mTitleColor != 0) {
 			mTvTitle.setTextColor(mContext.getResources().getColor(mTitleColor));
 		}
 
-		int rightTextColor = a.getResourceId(13, 0);
+		int rightTextColor = a.getResourceId(R.styleable.TopGuideBar_rightTextColor, 0);
 		if (rightTextColor != 0 && mTvRightText != null) {
 			mTvRightText.setTextColor(mContext.getResources().getColor(rightTextColor));
 		}
@@ -252,7 +252,9 @@ public class TopGuideBar extends LinearLayout {
 			this.mResIdCur = resIdCur;
 			this.mResIdOri = resIdOri;
 		}
-	}	public void setBackBtnImageInAlphaMode(int resIdOri, int resIdCur) {
+	}
+
+	public void setBackBtnImageInAlphaMode(int resIdOri, int resIdCur) {
 		if (mAlphaMode) {
 			this.mResBackOri = resIdOri;
 			this.mResBackCur = resIdCur;

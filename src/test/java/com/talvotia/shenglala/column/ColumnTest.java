@@ -28,7 +28,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J11 the three column screens: sort or category tabs over tbk.t.columnProducts, title images,
+ * The three column screens: sort or category tabs over tbk.t.columnProducts, title images,
  * seckill rows, search button.
  */
 public class ColumnTest extends AppCase {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12 the coupon tab: Taobao authorisation, the coupon page, its links, refresh.
+ * The coupon tab: Taobao authorisation, the coupon page, its links, refresh.
  */
 public class CouponTest extends AppCase {
     private static final String PAGE = "https://h5.m.taobao.com/app/cppkg/list.html?couponType=1";

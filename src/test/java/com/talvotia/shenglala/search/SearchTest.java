@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9 search screen with its history, J10 search results with the server's sort and paging.
+ * The search screen with its history, and search results with the server's sort and paging.
  */
 public class SearchTest extends AppCase {
 

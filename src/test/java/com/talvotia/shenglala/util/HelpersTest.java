@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: the helpers offered to callers format and show as their comments say. */
+/** The helpers offered to callers format and show as their comments say. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: SxgUrlManager.parseUrl, the router of shenglala:// and http(s) links. */
+/** SxgUrlManager.parseUrl, the router of shenglala:// and http(s) links. */
 public class LinkRouterTest extends AppCase {
 
     private Activity host;
@@ -43,7 +43,7 @@ public class LinkRouterTest extends AppCase {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** J20: a category link opens ClassifyDetail with its extras, which shows the title. */
+    /** A category link opens ClassifyDetail with its extras, which shows the title. */
     @Test
     public void categoryLinkOpensClassifyDetail() {
         assertTrue(SxgUrlManager.parseUrl(host, host,

@@ -36,11 +36,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 in-app pages (WebActivity) and J19 the H5 explorer with its shenglala:// page links. */
+/** In-app pages (WebActivity) and the H5 explorer with its shenglala:// page links. */
 public class WebTest extends AppCase {
     private static final String CONTRACT = "file:///android_asset/sllservicecontract.html";
 
-    /** J18: the service terms link opens the bundled contract in WebActivity; back walks the page history. */
+    /** The service terms link opens the bundled contract in WebActivity; back walks the page history. */
     @Test
     public void serviceTermsOpenInAppAndBackWalksHistory() throws Exception {
         FreeRegisterActivity register = Robolectric.buildActivity(FreeRegisterActivity.class).setup().get();
@@ -68,7 +68,7 @@ public class WebTest extends AppCase {
         assertTrue(page.isFinishing());
     }
 
-    /** J19: the explorer loads the app server's page with token header and user agent; page links set the title, answer user info, close. */
+    /** The explorer loads the app server's page with token header and user agent; page links set the title, answer user info, close. */
     @Test
     public void explorerLoadsWithTokenAndAnswersPageLinks() throws Exception {
         login();

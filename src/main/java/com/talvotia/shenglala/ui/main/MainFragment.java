@@ -57,14 +57,14 @@ public class MainFragment extends BaseFragment {
     private String top_cate_id;
 
     /**
-     * Hosting activity must be a MainActivity. Both casts throw ClassCastException otherwise.
+     * Hosting activity must be a MainActivity. The cast throws ClassCastException otherwise.
      * top_cate_id is read once here, before any page is built.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.activity = (MainActivity) context;
-        top_cate_id = ((MainActivity) getActivity()).getTop_cate_id();
+        top_cate_id = activity.getTop_cate_id();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class MainFragment extends BaseFragment {
             public void onSuccess(JSONObject data) {
                 categorys.clear();
                 fragments.clear();
-                // Replaces the list object. Code holding the old list keeps the old contents.
+                // Replaces the list object; the old one was cleared above.
                 categorys = JsonUtil.fromJsonArray(data.getJSONArray("data").toJSONString(), Category.class);
                 initFragment();
             }

@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment {
      * Must run on the main thread because init touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(UserInfoEvent MessageEvent) {
+    public void onEventMainThread(UserInfoEvent event) {
         init();
     }
 

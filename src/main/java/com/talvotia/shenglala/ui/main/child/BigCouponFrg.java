@@ -151,7 +151,7 @@ public class BigCouponFrg extends BaseFragment {
         }
 
         // The fourth argument is true only for the first page.
-        HttpManager.post(getContext(), "tbk.t.columnProducts", HttpManager.ColumnProductsMap(category_id, sort_type, type, page), page == 1 ? true : false, new CallBack() {
+        HttpManager.post(getContext(), "tbk.t.columnProducts", HttpManager.ColumnProductsMap(category_id, sort_type, type, page), page == 1, new CallBack() {
             @Override
             public void onSuccess(JSONObject data) {
                 List<TKProductInfo> mData = JsonUtil.fromJsonArray(data.getJSONArray("data").toJSONString(), TKProductInfo.class);

@@ -8,7 +8,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -98,14 +97,14 @@ public class KillGoodsActivity extends BaseActivity {
             final int maxHeight = DisplayUtil.dip2px(this, 25);
             // The ratio is rounded to two decimals. At density 3, maxHeight is 75, so a 40px-high
             // image gives 75/40 = 1.875, stored as 1.88.
-            double m = new BigDecimal((float) maxHeight / oldHeight).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+            double scale = new BigDecimal((float) maxHeight / oldHeight).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             // With the ratio 1.88, a 120px-wide image gives 225px, because the cast truncates
             // 225.6.
-            final int sacleWidth = (int) (oldWidth * m);
+            final int scaleWidth = (int) (oldWidth * scale);
             SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                    Bitmap bitmap = DisplayUtil.zoomBitmap(resource, sacleWidth, maxHeight);
+                    Bitmap bitmap = DisplayUtil.zoomBitmap(resource, scaleWidth, maxHeight);
                     mBinding.ivTitle.setImageBitmap(bitmap);
                 }
             };
@@ -116,7 +115,7 @@ public class KillGoodsActivity extends BaseActivity {
     private void initFragment() {
         for (int i = 0; i < categorys.size(); i++) {
             BigCouponFrg frg = new BigCouponFrg();
-            // Each page gets its category id and its tab index.
+            // sort_type i has no effect: isBigCoupon false makes BigCouponFrg send 0.
             frg.setData(categorys.get(i).getId(), i, 4, false);
             fragments.add(frg);
         }
@@ -133,8 +132,7 @@ public class KillGoodsActivity extends BaseActivity {
         HttpManager.post(this, "tbk.t.topCategories", HttpManager.TopCategoriesMap(0, type), false, new CallBack() {
             @Override
             public void onSuccess(JSONObject data) {
-                JSONArray dataArray = data.getJSONArray("data");
-                categorys = JsonUtil.fromJsonArray(dataArray.toJSONString(), Category.class);
+                categorys = JsonUtil.fromJsonArray(data.getJSONArray("data").toJSONString(), Category.class);
                 // Rebuilds the pages from the server list and sets a new adapter on the pager.
                 initFragment();
             }

@@ -53,12 +53,9 @@ public class SearchDetailFragment extends BaseFragment {
         init();
     }
 
-    /**
-     * The parameter named id is stored as the search keyword, and type is stored as the sort type.
-     */
-    public void setData(String id, int type) {
-        keyword = id;
-        sort_type = type;
+    public void setData(String keyword, int sortType) {
+        this.keyword = keyword;
+        sort_type = sortType;
         // Kept as arguments too: a fragment that the system restores reads them back in onCreate.
         Bundle args = new Bundle();
         args.putString("keyword", keyword);

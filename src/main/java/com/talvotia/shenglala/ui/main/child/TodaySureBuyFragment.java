@@ -220,14 +220,14 @@ public class TodaySureBuyFragment extends BaseFragment {
         headBinding.ll.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                test();
+                showEnvDialog();
                 return true;
             }
         });
 
     }
 
-    private void test() {
+    private void showEnvDialog() {
         DialogUtils.showSelectDialog(getContext(), R.array.env, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
@@ -240,7 +240,7 @@ public class TodaySureBuyFragment extends BaseFragment {
                     SpManager.setIsTest(false);
                     android.os.Process.killProcess(android.os.Process.myPid());
                 } else if (i == 2) {
-                    getUrl();
+                    showUrlDialog();
                 } else {
                     ToastUtil.showDefautToast(getContext(), "There must be something wrong!");
                 }
@@ -248,7 +248,7 @@ public class TodaySureBuyFragment extends BaseFragment {
         });
     }
 
-    private void getUrl() {
+    private void showUrlDialog() {
         final EditText edtUrl = new EditText(getContext());
         // Prefilled with the app's URL scheme so only the rest needs typing.
         edtUrl.setText("shenglala://");
@@ -280,10 +280,9 @@ public class TodaySureBuyFragment extends BaseFragment {
 
         if (SpManager.getIsLogin()) {
 
-            // Final because the click listener below captures it.
             final RedUserInfo redUserInfo = SpManager.getUserInfo().getRedInfo();
 
-            if (SpManager.getUserInfo().getRedInfo() != null) {
+            if (redUserInfo != null) {
 
                 headBinding.rlEnter.setVisibility(View.VISIBLE);
                 headBinding.ivRedAvtar.setVisibility(View.VISIBLE);

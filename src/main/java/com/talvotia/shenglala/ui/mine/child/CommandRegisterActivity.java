@@ -76,7 +76,7 @@ public class CommandRegisterActivity extends BaseActivity {
             // places. A height of 300 then becomes 432, and the int cast truncates.
             BigDecimal b = new BigDecimal((float)screenwidth/w);  //获取图片缩放比例
             final double s =b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            double d=(double) h*s;     //获取缩放后的高度
+            double d=h*s;     //获取缩放后的高度
             final  int lastHeight  = (int)d;
             // The bitmap is scaled to the full screen width, and the height keeps the source
             // aspect ratio to within the two-decimal rounding of the scale.
@@ -102,7 +102,7 @@ public class CommandRegisterActivity extends BaseActivity {
             final int screenwidth = DisplayUtil.getScreenWidth();//获取屏幕宽度
             BigDecimal b = new BigDecimal((float)screenwidth/w);  //获取图片缩放比例
             final double s =b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-            double d=(double) h*s;     //获取缩放后的高度
+            double d=h*s;     //获取缩放后的高度
             final  int lastHeight  = (int)d;
             Target target = new SimpleTarget<Bitmap>() {
 

@@ -70,7 +70,6 @@ public class RegisterActivity extends BaseActivity {
         avtar = getIntent().getStringExtra("avtar");
         bg = getIntent().getStringExtra("bg");
         redName = getIntent().getStringExtra("redName");
-        // Status bar alpha is 255 here, against 0 on the login screen.
         StatusBarUtil.setTranslucent(this, 255);
         mBinding.setHandler(new RegisterHandler());
         initData();
