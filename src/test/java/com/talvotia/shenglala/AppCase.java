@@ -3,6 +3,7 @@ package com.talvotia.shenglala;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,6 +142,18 @@ public abstract class AppCase {
     public static void answerTaobao(String button) {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button);
         settle();
+    }
+
+    /** The list on the pager's page at tab (FragmentPagerAdapter tags each page by its position). */
+    public static RecyclerView pageList(FragmentActivity a, int tab) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + tab).getView().findViewById(R.id.ry);
+    }
+
+    /** The row at position, scrolled into view. */
+    public static View rowAt(RecyclerView ry, int position) {
+        ry.scrollToPosition(position);
+        settle();
+        return ry.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Scrolls to the top, then to the last row, as a user who swipes back down to the end. */

@@ -41,18 +41,14 @@ public class AlbcHandler {
      * 打开链接
      */
     public void urlPage(String url, OpenType openType, Activity activity, AlibcTradeCallback callback) {
-        show(new AlibcPage(url), openType, activity, callback);
+        AlibcTrade.show(activity, new AlibcPage(url), openType, callback);
     }
 
     /**
      * 我的订单，status 0 为全部
      */
     public void ordersPage(int status, boolean allOrder, OpenType openType, Activity activity, AlibcTradeCallback callback) {
-        show(new AlibcMyOrdersPage(status, allOrder), openType, activity, callback);
-    }
-
-    private void show(AlibcBasePage page, OpenType openType, Activity activity, AlibcTradeCallback callback) {
-        AlibcTrade.show(activity, page, openType, callback);
+        AlibcTrade.show(activity, new AlibcMyOrdersPage(status, allOrder), openType, callback);
     }
 
     /**
@@ -65,7 +61,7 @@ public class AlbcHandler {
         } else {
             page = new AlibcDetailPage(String.valueOf(product.getNum_iid()));
         }
-        getInstance().show(page, OpenType.Native, activity, new AlibcTradeCallback() {
+        AlibcTrade.show(activity, page, OpenType.Native, new AlibcTradeCallback() {
             @Override
             public void onTradeSuccess(TradeResult tradeResult) {
             }

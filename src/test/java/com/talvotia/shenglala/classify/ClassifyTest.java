@@ -57,12 +57,6 @@ public class ClassifyTest extends AppCase {
         return c.get();
     }
 
-    private static View row(RecyclerView ry, int position) {
-        ry.scrollToPosition(position);
-        settle();
-        return ry.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void count(final RecyclerView ry, final int count) {
         waitFor(() -> ry.getAdapter().getItemCount() == count);
         settle();
@@ -78,17 +72,17 @@ public class ClassifyTest extends AppCase {
         View page = ((FragmentPagerAdapter) b.vp.getAdapter()).getItem(1).getView();
         RecyclerView ry = page.findViewById(R.id.ry);
         count(ry, 11);
-        assertEquals(Arrays.asList("连衣裙", "T恤", "外套", "衬衫", "半身裙", "牛仔裤", "针织衫", "更多"), texts(row(ry, 0)));
-        clickText(row(ry, 0), "外套");
+        assertEquals(Arrays.asList("连衣裙", "T恤", "外套", "衬衫", "半身裙", "牛仔裤", "针织衫", "更多"), texts(rowAt(ry, 0)));
+        clickText(rowAt(ry, 0), "外套");
         Intent detail = nextStarted(main);
         assertEquals(ClassifyDetail.class.getName(), detail.getComponent().getClassName());
         assertEquals(103, detail.getLongExtra("category_id", 0));
         assertEquals("外套", detail.getStringExtra("title"));
-        row(ry, 10).performClick();
+        rowAt(ry, 10).performClick();
         assertTrue(nextStarted(main).getDataString().endsWith("/coupon/600000010"));
 
         // a refresh empties the list at once: a row still on screen opens nothing
-        View stale = row(ry, 10);
+        View stale = rowAt(ry, 10);
         refresh(page);
         stale.performClick();
         assertNull(nextStarted(main));
@@ -138,7 +132,7 @@ public class ClassifyTest extends AppCase {
 
     private static void assertSelected(RecyclerView list, int selected) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            assertEquals(i == selected ? View.VISIBLE : View.GONE, row(list, i).findViewById(R.id.line).getVisibility());
+            assertEquals(i == selected ? View.VISIBLE : View.GONE, rowAt(list, i).findViewById(R.id.line).getVisibility());
         }
     }
 
@@ -149,7 +143,7 @@ public class ClassifyTest extends AppCase {
         RecyclerView list = main.findViewById(R.id.ry);
         ViewPager vp = main.findViewById(R.id.vp);
         assertSelected(list, 0);
-        row(list, 4).performClick();
+        rowAt(list, 4).performClick();
         settle();
         assertEquals(4, vp.getCurrentItem());
         assertSelected(list, 4);
@@ -219,11 +213,11 @@ public class ClassifyTest extends AppCase {
         b.tablayout.getTabAt(2).select();
         RecyclerView ry = pages.getItem(2).getView().findViewById(R.id.ry);
         count(ry, 10);
-        assertEquals("快充数据线 两条装", ((TextView) row(ry, 0).findViewById(R.id.tv_product_name)).getText());
-        row(ry, 9);
+        assertEquals("快充数据线 两条装", ((TextView) rowAt(ry, 0).findViewById(R.id.tv_product_name)).getText());
+        rowAt(ry, 9);
         count(ry, 20);
         // a refresh empties the list at once: a row still on screen opens nothing
-        View stale = row(ry, 15);
+        View stale = rowAt(ry, 15);
         refresh(pages.getItem(2).getView());
         stale.performClick();
         assertNull(nextStarted(a));

@@ -41,7 +41,7 @@ public class ColumnTest extends AppCase {
         assertEquals("全棉四件套", firstRow(big, 3, R.id.tv_title));
         // a page that fails is asked again on the next swipe to the end; the second page is the
         // last: past it one empty page is asked, then none
-        final RecyclerView ry = list(big, 3);
+        final RecyclerView ry = pageList(big, 3);
         StubServer.stop();
         toEnd(ry);
         StubServer.start();
@@ -91,13 +91,9 @@ public class ColumnTest extends AppCase {
         return () -> ((TabLayout) a.findViewById(R.id.tablayout)).getTabCount() == n;
     }
 
-    private static RecyclerView list(FragmentActivity a, int tab) {
-        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + tab).getView().findViewById(R.id.ry);
-    }
-
     /** The first row of the tab's page once it has loaded. */
     private static View row(FragmentActivity a, int tab) {
-        final RecyclerView ry = list(a, tab);
+        final RecyclerView ry = pageList(a, tab);
         waitFor(() -> ry.findViewHolderForAdapterPosition(0) != null
                 && ry.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title) != null);
         return ry.findViewHolderForAdapterPosition(0).itemView;

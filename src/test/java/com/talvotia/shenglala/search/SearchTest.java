@@ -2,7 +2,6 @@ package com.talvotia.shenglala.search;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +93,7 @@ public class SearchTest extends AppCase {
         SearchDetailActivity a = results("T恤");
         TabLayout tabs = a.findViewById(R.id.tablayout);
         assertEquals(Arrays.asList("综合", "价格最低", "销量最高"), texts(tabs));
-        final RecyclerView ry = list(a, 0);
+        final RecyclerView ry = pageList(a, 0);
         waitFor(count(ry, 4));
         assertEquals("纯棉宽松T恤 女 短袖", row(ry, 0, R.id.tv_product_name));
 
@@ -106,7 +105,7 @@ public class SearchTest extends AppCase {
     public void priceTabPagesLowestFirstUntilAPagePastTheEnd() {
         SearchDetailActivity a = results("");
         ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).select();
-        final RecyclerView ry = list(a, 1);
+        final RecyclerView ry = pageList(a, 1);
         waitFor(count(ry, 10));
         for (int rows : new int[]{20, 30, 36}) {
             toEnd(ry);
@@ -126,19 +125,12 @@ public class SearchTest extends AppCase {
         assertTrue(price(ry, 34) <= price(ry, 35));
     }
 
-    private static RecyclerView list(SearchDetailActivity a, int tab) {
-        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + tab);
-        return f.getView().findViewById(R.id.ry);
-    }
-
     private static Callable<Boolean> count(final RecyclerView ry, final int rows) {
         return () -> ry.getAdapter().getItemCount() == rows;
     }
 
     private static String row(RecyclerView ry, int position, int id) {
-        ry.scrollToPosition(position);
-        settle();
-        return texts(ry.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).get(0);
+        return texts(rowAt(ry, position).findViewById(id)).get(0);
     }
 
     private static double price(RecyclerView ry, int position) {
